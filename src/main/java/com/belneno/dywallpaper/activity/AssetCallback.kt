@@ -1,0 +1,16 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.runtime.MutableState
+
+import com.belneno.dywallpaper.Core
+
+class AssetCallback(
+    private val yue: MutableState<Float>
+) : () -> Unit {
+    override fun invoke() {
+        // Reads the balance from Core.asset; when it is null, null is passed to updateYue.
+        updateYue(yue, Core.asset.value?.promotionCoinNum)
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.runtime.Composable
+import com.belneno.baseui.component.BackTitle
+import com.belneno.baseui.theme.LocalExtendedColors
+
+object `ComposableSingletons$CacheManagerActivityKt` {
+    /**
+     * Cache management title bar, coloured from the theme's topBar colour.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        BackTitle(
+            title = "缓存管理",
+            titleColor = LocalExtendedColors.current.topBar
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.belneno.baseui.component.BackTitle
+
+object `ComposableSingletons$CertificationActivityKt` {
+    /**
+     * Real-name certification title bar, with the title fixed to white regardless of theme.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        BackTitle(
+            title = "实名认证",
+            titleColor = Color.White
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsMemberShipActivity {
+    /**
+     * Single shared instance that delegates to the title-bar composable.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        ComposableSingletonsMemberShipActivity1.invoke()
+    }
+}

@@ -1,0 +1,12 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsMyBuyRecordActivity {
+    /**
+     * Single shared instance that delegates to the empty-state composable.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        ComposableSingletonsMyBuyRecordActivity1.invoke()
+    }
+}

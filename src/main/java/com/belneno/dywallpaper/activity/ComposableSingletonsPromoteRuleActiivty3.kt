@@ -1,0 +1,19 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal object ComposableSingletonsPromoteRuleActiivty3 {
+    @Composable
+    fun invoke() {
+        // Wires the shared top-bar and content lambdas into a full-screen Scaffold. Passing the
+        // stored instances keeps their identity the same across recompositions.
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            topBar = ComposableSingletonsPromoteRuleActiivty.lambda_1,
+            content = ComposableSingletonsPromoteRuleActiivty.lambda_2
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+@Composable
+private fun RowScope.MemberIntroduceRowRight(activity: MemberShipActivity) {
+    // run brings the activity's RightIntroduce member into scope.
+    activity.run {
+        RightIntroduce(text = "壁纸无限制下载")
+        RightIntroduce(text = "专属资源抢先用")
+    }
+}

@@ -1,0 +1,186 @@
+package com.belneno.dywallpaper.activity
+
+import android.annotation.SuppressLint
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.belneno.baseui.activity.BaseActivity
+import com.belneno.baseui.component.CImage
+import com.belneno.baseui.component.HSpacer
+import com.belneno.baseui.component.VCenterRow
+import com.belneno.baseui.theme.LocalExtendedColors
+import com.belneno.dywallpaper.Core
+import com.belneno.dywallpaper.Mipmap
+import com.belneno.dywallpaper.entity.Userinfo
+import com.belneno.dywallpaper.enums.PayType
+import com.belneno.dywallpaper.ui.B8BCC7_13
+import com.belneno.dywallpaper.ui.component.RoundedBox
+import com.belneno.dywallpaper.ui.component.TopTitle
+
+class MemberShipActivity : BaseActivity() {
+
+    @Composable
+    private fun CText(text: String) {
+        Text(
+            text = text,
+            color = LocalExtendedColors.current.textColor,
+            fontSize = 16.sp
+        )
+    }
+
+    @Composable
+    private fun ItemLayout(
+        modifier: Modifier = Modifier,
+        @DrawableRes
+        icon: Int,
+        type: PayType,
+        state: MutableState<PayType>,
+        onSelected: (Boolean) -> Unit = {},
+        contentLayout: @Composable () -> Unit,
+    ) {
+        // The onSelected parameter is never called here; selection reaches callers only through
+        // the shared state.
+        VCenterRow(
+            modifier = modifier
+                .fillMaxWidth()
+                .clickable(onClick = remember(state, type) {
+                    {
+                        // All items share one state, so choosing this one deselects the rest; the
+                        // radio button has a null onClick, so a tap anywhere on the row picks the
+                        // item.
+                        state.value = type
+                    }
+                }),
+            content = {
+                CImage(picture = icon)
+                contentLayout()
+                RadioButton(selected = state.value == type, onClick = null)
+            })
+    }
+
+    /**
+     * @param topDes 上方文字
+     * @param bottomDes 下方文字
+     * @param withIcon 是否在下方文字左侧显示图标
+     */
+    @Composable
+    fun Introduce(
+        topDes: String,
+        bottomDes: String,
+        withIcon: Boolean = false,
+    ) {
+        VCenterRow(
+            content = {
+                Column {
+                    CText(text = topDes)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        // With withIcon set, the icon and a 4 dp gap come before the lower text,
+                        // matching the layout of RightIntroduce.
+                        if (withIcon) {
+                            CImage(picture = Mipmap.zan)
+                            HSpacer(size = 4.dp)
+                        }
+                        Text(text = bottomDes, style = B8BCC7_13)
+                    }
+                }
+            })
+    }
+
+    @Composable
+    fun MemberIntroduce(
+        modifier: Modifier = Modifier,
+        name: String,
+        nowPrice: String,
+        originPrice: String,
+        vipLabel: String,
+        pos: Int,
+        seletedPos: MutableState<Int>,
+    ) {
+        RoundedBox(
+            modifier = modifier
+                .fillMaxHeight()
+                .fillMaxWidth()
+                .padding(0.dp),
+            leftEndRadius = 0.dp, rightEndRadius = 0.dp, onClick = remember(seletedPos, pos) {
+                {
+                    // The shared position acts as a single selection across all member cards; the
+                    // card whose pos matches it shows its label in bold.
+                    seletedPos.value = pos
+                }
+            }, bottomLayoutHeight = 9.dp, bottomLayout = {
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text(
+                        text = vipLabel,
+                        fontWeight = if (seletedPos.value == pos) FontWeight.Bold else FontWeight.Normal
+                    )
+                    CText(text = name)
+                    CText(text = nowPrice)
+                    Text(text = originPrice, style = B8BCC7_13)
+                }
+            }
+        )
+    }
+
+    @Composable
+    fun RightIntroduce(
+        modifier: Modifier = Modifier,
+        rightDes: String,
+    ) {
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            CImage(picture = Mipmap.zan)
+            HSpacer(size = 4.dp)
+            Text(text = rightDes, style = B8BCC7_13)
+        }
+    }
+
+    fun getVipLevel(): String {
+        // The cast lets a null user info, or one with no level, fall through to the else branch
+        // instead of failing.
+        return when ((Core.userInfo.value as Userinfo?)?.vipLevel) {
+            // Levels 1 to 4 map to the monthly, quarterly, half-year and yearly member names; any
+            // other value gives an empty string, so no level text is shown.
+            1 -> "月度会员"
+            2 -> "季度会员"
+            3 -> "半年会员"
+            4 -> "年度会员"
+            else -> ""
+        }
+    }
+
+    @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
+    override fun onInit() {
+        setThemeContent {
+            // The scaffold's inner padding is not applied, which the lint suppression above
+            // allows, so content may sit under the top bar.
+            Scaffold(modifier = Modifier.fillMaxSize(), topBar = { TopTitle("会员中心") }) {
+                Column(modifier = Modifier.fillMaxSize()) {
+                    // This reads the user info once per composition; it updates on change only if
+                    // the read is observed as Compose state.
+                    CText(text = getVipLevel())
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.belneno.dywallpaper.activity
+
+import com.belneno.common.log.debugLog
+import com.belneno.dywallpaper.dialog.BoundPhoneDialog
+
+internal class PersonalActivityBindPhoneAction(
+    private val activity: PersonalActivity,
+) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        // Only the unbound placeholder label opens the dialog; a shown phone number does nothing.
+        if (p1 == "去绑定") {
+            debugLog("---to bound phoen --")
+            BoundPhoneDialog(activity).setTitleText("绑定手机号").setOnSuccessCallBack(PersonalActivityPhoneBoundCallback).show()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.runtime.Composable
+import com.belneno.baseui.component.BackTitle
+
+@Composable
+fun WallpaperSettingTopBar() {
+    // Unlike the other top bars, this one passes no background and uses the BackTitle default.
+    BackTitle(name = "壁纸设置")
+}

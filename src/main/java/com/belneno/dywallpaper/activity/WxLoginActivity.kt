@@ -1,0 +1,14 @@
+package com.belneno.dywallpaper.activity
+
+import com.belneno.baseui.activity.BaseActivity
+
+/**
+ * The screen content comes entirely from WxLoginPage inside the theme wrapper.
+ */
+class WxLoginActivity : BaseActivity() {
+    override fun onInit() {
+        setThemeContent {
+            WxLoginPage()
+        }
+    }
+}

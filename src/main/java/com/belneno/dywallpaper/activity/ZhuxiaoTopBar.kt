@@ -1,0 +1,14 @@
+package com.belneno.dywallpaper.activity
+
+import androidx.compose.runtime.Composable
+import com.belneno.baseui.component.BackTitle
+import com.belneno.baseui.theme.LocalExtendedColors
+
+@Composable
+fun ZhuxiaoTopBar() {
+    // The background is read from LocalExtendedColors, matching the settings top bar.
+    BackTitle(
+        name = "账号注销",
+        background = LocalExtendedColors.current.topBar,
+    )
+}

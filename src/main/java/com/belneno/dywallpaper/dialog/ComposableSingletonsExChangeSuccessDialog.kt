@@ -1,0 +1,17 @@
+package com.belneno.dywallpaper.dialog
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared lambda instances for the success dialog; both are empty, so the slots they fill render
+ * nothing.
+ */
+internal object `ComposableSingletons$ExChangeSuccessDialogKt` {
+    internal var lambda_1: @Composable ColumnScope.() -> Unit = {
+    }
+
+    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    }
+}

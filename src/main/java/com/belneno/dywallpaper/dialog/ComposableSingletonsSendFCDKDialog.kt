@@ -1,0 +1,29 @@
+package com.belneno.dywallpaper.dialog
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.belneno.dywallpaper.ui.copyStyle
+
+/**
+ * Shared lambda instances for the send dialog; only the box content draws anything.
+ */
+internal object `ComposableSingletons$SendFCDKDialogKt` {
+    internal var lambda_1: @Composable ColumnScope.() -> Unit = {
+    }
+
+    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    }
+
+    /**
+     * Label of the copy button, styled with the shared copyStyle.
+     */
+    internal var lambda_3: @Composable BoxScope.() -> Unit = {
+        Text(
+            text = "复制",
+            style = copyStyle,
+        )
+    }
+}

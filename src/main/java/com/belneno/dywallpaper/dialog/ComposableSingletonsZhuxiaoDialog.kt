@@ -1,0 +1,44 @@
+package com.belneno.dywallpaper.dialog
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+// Static composable pieces of the account cancellation dialog.
+internal val zhuxiaoDialogLambda1: @Composable ColumnScope.() -> Unit =
+    {
+        Text("确定注销当前帐号吗。切记，一定要取关当前帐号，不然会导致无法再次登录\n如果你确定删除已经取关当前帐号。可以继续。")
+    }
+
+internal val zhuxiaoDialogLambda2: @Composable RowScope.() -> Unit =
+    {
+        Text("已取关")
+    }
+
+/**
+ * Confirm button sized to 51% of the parent width, so it takes just over half the row.
+ */
+internal val zhuxiaoDialogLambda3: @Composable BoxScope.() -> Unit =
+    {
+        Box {
+            ConfirmButton(
+                {  },
+                text = { Text("确定") },
+                modifier = Modifier
+                    .fillMaxWidth(0.51f),
+            )
+        }
+    }
+
+/**
+ * Label for the cancel action; being static, it is built once and reused across recompositions.
+ */
+internal val zhuxiaoDialogLambda4: @Composable RowScope.() -> Unit =
+    {
+        Text("取消")
+    }

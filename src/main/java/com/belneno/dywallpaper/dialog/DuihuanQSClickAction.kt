@@ -1,0 +1,10 @@
+package com.belneno.dywallpaper.dialog
+
+/**
+ * Stateless no-op click handler; one shared instance suffices.
+ */
+private object DuihuanQSClickAction : Function0<Unit> {
+    override fun invoke() {
+        // Intentionally does nothing
+    }
+}

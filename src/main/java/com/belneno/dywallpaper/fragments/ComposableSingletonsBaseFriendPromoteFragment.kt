@@ -1,0 +1,11 @@
+package com.belneno.dywallpaper.fragments
+
+import androidx.compose.runtime.Composable
+import com.belneno.dywallpaper.ui.page.emptyView
+
+/**
+ * Held once in an object, so every caller reuses this same lambda instance.
+ */
+object ComposableSingletonsBaseFriendPromoteFragment {
+    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+}

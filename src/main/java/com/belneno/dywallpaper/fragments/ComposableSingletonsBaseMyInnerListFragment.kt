@@ -1,0 +1,11 @@
+package com.belneno.dywallpaper.fragments
+
+import androidx.compose.runtime.Composable
+import com.belneno.dywallpaper.ui.page.emptyView
+
+/**
+ * One shared lambda that draws emptyView with no arguments, reused by each caller.
+ */
+object ComposableSingletonsBaseMyInnerListFragment {
+    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+}

@@ -1,0 +1,11 @@
+package com.belneno.dywallpaper.fragments
+
+import androidx.compose.runtime.Composable
+import com.belneno.dywallpaper.ui.page.emptyView
+
+/**
+ * A single stored instance that shows emptyView; callers share the reference.
+ */
+object ComposableSingletonsCdkFromFriendFragment {
+    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+}

@@ -1,0 +1,11 @@
+package com.belneno.dywallpaper.fragments
+
+import androidx.compose.runtime.Composable
+import com.belneno.dywallpaper.ui.page.emptyView
+
+/**
+ * Shared lambda that only renders emptyView; no state is captured or passed.
+ */
+object ComposableSingletonsMoneyIncomeFragment {
+    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+}

@@ -1,0 +1,11 @@
+package com.belneno.dywallpaper.fragments
+
+import androidx.compose.runtime.Composable
+import com.belneno.dywallpaper.ui.page.emptyView
+
+/**
+ * Kept as one instance; calling it draws emptyView with default arguments.
+ */
+object ComposableSingletonsMoneyPayFragment {
+    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+}

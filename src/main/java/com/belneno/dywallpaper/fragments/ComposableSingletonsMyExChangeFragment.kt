@@ -1,0 +1,11 @@
+package com.belneno.dywallpaper.fragments
+
+import androidx.compose.runtime.Composable
+import com.belneno.dywallpaper.ui.page.emptyView
+
+/**
+ * A single reusable lambda whose only content is emptyView.
+ */
+object ComposableSingletonsMyExChangeFragment {
+    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+}

@@ -1,0 +1,8 @@
+package com.belneno.dywallpaper.fragments
+
+/**
+ * Callback that does nothing, for places that need a () -> Unit but no action.
+ */
+internal object SelectDeletePopNoOp1 : () -> Unit {
+    override fun invoke() {}
+}

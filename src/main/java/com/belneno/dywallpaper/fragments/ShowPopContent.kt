@@ -1,0 +1,19 @@
+package com.belneno.dywallpaper.fragments
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.belneno.dywallpaper.databinding.FragmentMyScrollableBinding
+import kotlin.jvm.internal.Ref
+
+class ShowPopContent(val fragment:MyFragment, val showPop: Ref.ObjectRef<MutableState<Boolean>>, val binding: FragmentMyScrollableBinding): @Composable () -> Unit {
+
+  @Composable
+  override fun invoke() {
+    // showPop.element is read on every composition, so a state object put into the ref later is
+    // picked up. The lambda repeats DeleteResetCallback's reset.
+    fragment.showPop(fragment, showPop.element, binding,fragment.myDownloadFragment, {
+      fragment.showDelete = false
+      binding.tvDelete.text = "删除"
+    })
+  }
+}

@@ -1,0 +1,9 @@
+package com.belneno.dywallpaper.fragments
+
+class TaskFragment : BaseFragment() {
+
+    companion object {
+        @JvmStatic
+        fun getInstance() = TaskFragment()
+    }
+}

@@ -1,0 +1,15 @@
+package com.belneno.dywallpaper.ui.page
+
+import android.content.Context
+import com.belneno.dywallpaper.tool.Tool
+
+/**
+ * Runs the login check and drops its Boolean result.
+ */
+private class CheckLoginAction(
+    private val context: Context
+) : (() -> Unit) {
+    override fun invoke() {
+        Tool.checkLogin(context)
+    }
+}

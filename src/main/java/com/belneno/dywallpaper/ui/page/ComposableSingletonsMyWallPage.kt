@@ -1,0 +1,28 @@
+package com.belneno.dywallpaper.ui.page
+
+import androidx.compose.runtime.Composable
+import com.king.ultraswiperefresh.UltraSwipeRefreshState
+import com.king.ultraswiperefresh.indicator.classic.ClassicRefreshFooter
+import com.king.ultraswiperefresh.indicator.lottie.LottieRefreshHeader
+
+/**
+ * Holds the refresh indicators as fields so every recomposition reuses the same lambda instances:
+ * a Lottie header for pull-down and a classic footer for load-more.
+ */
+object `ComposableSingletons$MyWallPageKt` {
+    /**
+     * @param1 com.king.ultraswiperefresh.UltraSwipeRefreshState
+     */
+    @JvmField
+    val lambda_1: @Composable (UltraSwipeRefreshState) -> Unit = { state ->
+        LottieRefreshHeader(state)
+    }
+
+    /**
+     * @param1 com.king.ultraswiperefresh.UltraSwipeRefreshState
+     */
+    @JvmField
+    val lambda_2: @Composable (UltraSwipeRefreshState) -> Unit = { state ->
+        ClassicRefreshFooter(state)
+    }
+}

@@ -1,0 +1,28 @@
+package com.belneno.dywallpaper.ui.page
+
+import androidx.compose.runtime.Composable
+import com.king.ultraswiperefresh.UltraSwipeRefreshState
+import com.king.ultraswiperefresh.indicator.classic.ClassicRefreshFooter
+import com.king.ultraswiperefresh.indicator.lottie.LottieRefreshHeader
+
+/**
+ * Same header and footer pair as the wallpaper list, kept as fixed instances so recomposition
+ * reuses them instead of rebuilding.
+ */
+object `ComposableSingletons$NewWallPaperKt` {
+    /**
+     * @param1 com.king.ultraswiperefresh.UltraSwipeRefreshState
+     */
+    @JvmField
+    val lambda_1: @Composable (UltraSwipeRefreshState) -> Unit = { state ->
+        LottieRefreshHeader(state)
+    }
+
+    /**
+     * @param1 com.king.ultraswiperefresh.UltraSwipeRefreshState
+     */
+    @JvmField
+    val lambda_2: @Composable (UltraSwipeRefreshState) -> Unit = { state ->
+        ClassicRefreshFooter(state)
+    }
+}

@@ -1,0 +1,25 @@
+package com.belneno.dywallpaper.ui.page
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import com.belneno.baseui.component.CommonImage
+import com.belneno.baseui.component.HSpacer
+
+/**
+ * Icon, then a 15dp gap, then the caller's content, laid out left to right inside the row.
+ */
+internal class GiftItemRowContent(
+    private val icon: Int,
+    private val contentLayout: @Composable () -> Unit,
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(
+        rowScope: RowScope,
+    ) {
+        // The icon is a drawable resource id.
+        CommonImage(id = icon)
+        HSpacer(width = 15.dp)
+        contentLayout()
+    }
+}

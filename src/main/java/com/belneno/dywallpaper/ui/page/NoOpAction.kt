@@ -1,0 +1,8 @@
+package com.belneno.dywallpaper.ui.page
+
+/**
+ * Callback that does nothing, for slots that need an action.
+ */
+private object NoOpAction : (() -> Unit) {
+    override fun invoke() {}
+}

@@ -1,0 +1,13 @@
+package com.telnetra.wallpaperservice.enums
+
+/**
+ * Kind of content a wallpaper layer renders.
+ */
+enum class LayerType {
+    GIF,
+    APNG,
+    WEBP,
+    IMAGE,
+    VIDEO,
+    EFFECTS
+}
