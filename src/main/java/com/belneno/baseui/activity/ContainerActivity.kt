@@ -21,8 +21,7 @@ class ContainerActivity : BaseActivity() {
         fun <T : View> start(context: Context, page: Class<T>) {
             val params = JSONObject()
             params["page"] = page.name
-            startPage(
-                context,
+            context.startPage(
                 ContainerActivity::class.java,
                 params
             )
@@ -47,7 +46,7 @@ class ContainerActivity : BaseActivity() {
             } catch (e: Exception) {
                 // Any lookup, construction or cast failure is only logged, so the activity stays
                 // open but blank.
-                e.errorLog()
+                errorLog(e)
             }
         }
     }

@@ -74,7 +74,7 @@ class Utils {
                 intent.setDataAndType(uriForFile, "*/*")
                 context.startActivity(intent)
             } catch (e: Exception) {
-                e.errorLog()
+                errorLog(e)
             }
         }
     }

@@ -59,8 +59,8 @@ abstract class BaseModel<T> : ViewModel() {
             try {
                 io()
             } catch (e: Exception) {
-                (this@BaseModel.javaClass.name).debugLog()
-                e.errorLog("launchInIO=====>")
+                debugLog(this@BaseModel.javaClass.name)
+                errorLog(e, "launchInIO=====>")
                 // Switch to Main so the error callback can touch UI state.
                 withContext(Dispatchers.Main) {
                     error(e)
@@ -77,8 +77,8 @@ abstract class BaseModel<T> : ViewModel() {
             try {
                 io()
             } catch (e: Exception) {
-                (this@BaseModel.javaClass.name).debugLog()
-                e.errorLog("withIO")
+                debugLog(this@BaseModel.javaClass.name)
+                errorLog(e, "withIO")
                 withContext(Dispatchers.Main) {
                     error(e)
                 }
