@@ -1,0 +1,12 @@
+// Stand-in for the WeChat OpenSDK (talks only to the WeChat app, which cannot run here): WeChat's answer to a request.
+package com.tencent.mm.opensdk.modelbase;
+
+public class BaseResp {
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+    }
+
+    public int errCode;
+    public String transaction;
+}
