@@ -23,4 +23,7 @@ data class ExtendedColorScheme(
     val textColor: Color,
     val likeWhite: Color,
     val dialogContent: Color,
+    val controlBackground80: Color = Color(0xCC38A4F9),
+    val myPageTab1: Color = Color(0xFF1A1A1A),
+    val myPageLikeTab: Color = Color(0xFF999999),
 )

@@ -47,7 +47,7 @@ import com.belneno.baseui.component.HSpacer
 import com.belneno.baseui.component.VCenterRow
 import com.belneno.baseui.component.VSpacer
 import com.belneno.baseui.theme.LocalExtendedColors
-import com.belneno.baseui.theme.lightCustomColors
+import com.belneno.baseui.theme.LightCustomColors
 import com.belneno.common.log.debugLog
 import com.belneno.dywallpaper.Mipmap
 import com.belneno.dywallpaper.ui.page.UserTip
@@ -85,7 +85,7 @@ fun Root() {
             VSpacer(15.dp)
             Text(
                 "小白壁纸",
-                color = lightCustomColors.textColor,
+                color = LightCustomColors.textColor,
                 fontSize = 18.sp,
             )
             VSpacer(5.dp)

@@ -31,7 +31,7 @@ import com.belneno.baseui.component.CImage
 import com.belneno.baseui.component.MImage
 import com.belneno.baseui.component.VCenterRow
 import com.belneno.baseui.theme.LocalExtendedColors
-import com.belneno.baseui.theme.lightCustomColors
+import com.belneno.baseui.theme.LightCustomColors
 import com.belneno.dywallpaper.Mipmap
 
 /**
@@ -77,7 +77,7 @@ fun AnimatedDialog(
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     text = title,
-                    color = lightCustomColors.textColor,
+                    color = LightCustomColors.textColor,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -85,7 +85,7 @@ fun AnimatedDialog(
 
                 Text(
                     text = content,
-                    color = lightCustomColors.dialogContent,
+                    color = LightCustomColors.dialogContent,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )

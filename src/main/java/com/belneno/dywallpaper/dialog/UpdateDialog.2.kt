@@ -39,7 +39,7 @@ import com.belneno.baseui.component.HCenterColumns
 import com.belneno.baseui.component.MImage
 import com.belneno.baseui.component.VCenterRow
 import com.belneno.baseui.component.VSpacer
-import com.belneno.baseui.theme.localExtendedColors
+import com.belneno.baseui.theme.LocalExtendedColors
 import com.belneno.common.Tool
 import com.belneno.common.download.DownloadTool
 import com.belneno.dywallpaper.Mipmap
@@ -187,7 +187,7 @@ private fun UpdateDetail(
     onClickIgnore:()->Unit={},
     onClickUpdate:()->Unit={}
 ){
-    val scheme = localExtendedColors.current
+    val scheme = LocalExtendedColors.current
 
     HCenterColumns(modifier = Modifier.fillMaxWidth()) {
         Box(

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.impl.b_2
 import com.belneno.baseui.component.VSpacer
-import com.belneno.baseui.theme.lightCustomColors
+import com.belneno.baseui.theme.LightCustomColors
 import com.belneno.common.log.debugLog
 import com.belneno.dywallpaper.Layout
 import com.belneno.dywallpaper.databinding.PopupTopbarBinding
@@ -126,7 +126,7 @@ class TopBarPopup(context: Context,
         Column(verticalArrangement = Arrangement.Top) {
             Text(
                 text = "请选择分类",
-                color = lightCustomColors.textColor,
+                color = LightCustomColors.textColor,
                 fontSize = 16.sp)
             VSpacer(18.dp)
             // The same `modifier` passed to the outer Box is also applied to the row, so anything
@@ -169,7 +169,7 @@ class TopBarPopup(context: Context,
             .then(if (selected) this.modifier() else unSelectedModifier() )) {
             Text(modifier = Modifier.align(Alignment.Center),
                 text = category.name?:"",
-                color = if (selected) lightCustomColors.likeWhite else Color(0xFF3399FD),
+                color = if (selected) LightCustomColors.likeWhite else Color(0xFF3399FD),
                 fontSize = 14.sp)
         }
     }

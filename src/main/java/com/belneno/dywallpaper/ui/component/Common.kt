@@ -19,10 +19,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
+import com.belneno.baseui.component.BackTitle
 import com.belneno.dywallpaper.utils.ext.withFontWeight
 
 @Composable
@@ -105,4 +107,20 @@ fun RoundedBox(
     ) {
         content()
     }
+}
+
+@Composable
+fun TopTitle(title: String) {
+    BackTitle(title = title)
+}
+
+@Composable
+fun CommonText(
+    text: String,
+    modifier: Modifier = Modifier,
+    fontSize: TextUnit = 14.sp,
+    color: Color = Color.Unspecified,
+    fontWeight: FontWeight? = null,
+) {
+    Text(text = text, modifier = modifier, fontSize = fontSize, color = color, fontWeight = fontWeight)
 }

@@ -38,7 +38,7 @@ import com.belneno.baseui.component.HSpacer
 import com.belneno.baseui.component.LoadingDialog
 import com.belneno.baseui.component.VCenterRow
 import com.belneno.baseui.component.VSpacer
-import com.belneno.baseui.theme.lightCustomColors
+import com.belneno.baseui.theme.LightCustomColors
 import com.belneno.baseui.utils.ZxActivityTool
 import com.belneno.baseui.utils.clickBuilder
 import com.belneno.baseui.utils.styleBuilder
@@ -133,7 +133,7 @@ fun WxLoginPage() {
 
             VSpacer(15.dp)
 
-            Text(text = "小白壁纸", color = lightCustomColors.textColor, fontSize = 18.sp)
+            Text(text = "小白壁纸", color = LightCustomColors.textColor, fontSize = 18.sp)
 
             VSpacer(5.dp)
 
