@@ -1,6 +1,6 @@
 package app.thread;
 
-import app.event.Buffer;
+import okio.Buffer;
 
 public final class ThreadLocalHolder extends ThreadLocal {
     public final int kind;

@@ -1,7 +1,5 @@
 package app.thread;
 
-import app.taldazo.HexDigits;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -42,13 +40,12 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Hashtable;
 
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.AbstractFileHeader;
 import net.lingala.zip4j.model.enums.CompressionMethod;
+import net.lingala.zip4j.util.InternalZipConstants;
 
 import R.Logger;
-import ziperror.CryptoException;
-import zipmodel.ZipHeader;
-import ziputil.Charsets;
-import ziputil.NameFilter;
 
 public abstract class WxApiHolder
 {
@@ -135,8 +132,8 @@ public abstract class WxApiHolder
         for (int i = 0; i < b.length; i++) {
             // Masking before the shift avoids sign extension: byte -85 (0xAB) gives index 10 here
             // and 11 below.
-            out[j++] = HexDigits.digits[(240 & b[i]) >>> 4];
-            out[j++] = HexDigits.digits[15 & b[i]];
+            out[j++] = Character.forDigit((240 & b[i]) >>> 4, 16);
+            out[j++] = Character.forDigit(15 & b[i], 16);
         }
 
         return new String(out);
@@ -400,7 +397,7 @@ public abstract class WxApiHolder
         byte[] b;
         if (unicode) {
             try {
-                ByteBuffer encoded = Charsets.utf8.encode(CharBuffer.wrap(chars));
+                ByteBuffer encoded = InternalZipConstants.CHARSET_UTF_8.encode(CharBuffer.wrap(chars));
                 b = new byte[encoded.limit()];
                 encoded.get(b);
             } catch (Exception e) {
@@ -430,7 +427,7 @@ public abstract class WxApiHolder
         if (specifiedCharset != null) {
             message = new String(data, specifiedCharset);
         } else if (unicode) {
-            return new String(data, Charsets.utf8);
+            return new String(data, InternalZipConstants.CHARSET_UTF_8);
         } else {
             try {
                 message = new String(data, "Cp437");
@@ -506,7 +503,8 @@ public abstract class WxApiHolder
             noExtensionFileName = originalFileName;
         }
 
-        File[] files = originalFile.getParentFile().listFiles(new NameFilter(noExtensionFileName, 0));
+        final String prefix = noExtensionFileName + ".";
+        File[] files = originalFile.getParentFile().listFiles((dir, name) -> name.startsWith(prefix));
 
         // listFiles returns null on I/O error or when the parent is not a directory, and that is
         // turned into an empty array.
@@ -519,14 +517,14 @@ public abstract class WxApiHolder
         return files;
     }
 
-    public static CompressionMethod getCompressionMethod(ZipHeader header) throws CryptoException {
+    public static CompressionMethod getCompressionMethod(AbstractFileHeader header) throws ZipException {
         // The AES marker means the real method is held in the AES extra record.
-        if (header.compressionMethod != CompressionMethod.AES_INTERNAL_ONLY) {
-            return header.compressionMethod;
-        } else if (header.aesExtraRecord == null) {
-            throw new CryptoException("AesExtraDataRecord not present in local header for aes encrypted data");
+        if (header.getCompressionMethod() != CompressionMethod.AES_INTERNAL_ONLY) {
+            return header.getCompressionMethod();
+        } else if (header.getAesExtraDataRecord() == null) {
+            throw new ZipException("AesExtraDataRecord not present in local header for aes encrypted data");
         } else {
-            return header.aesExtraRecord.compressionMethod;
+            return header.getAesExtraDataRecord().getCompressionMethod();
         }
     }
 

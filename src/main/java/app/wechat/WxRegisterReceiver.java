@@ -1,6 +1,6 @@
 package app.wechat;
 
-import FileUtils.WxApiHolder;
+import app.thread.WxApiHolder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,6 +11,6 @@ import com.belneno.dywallpaper.config.Config;
 public final class WxRegisterReceiver extends BroadcastReceiver {
    @Override
    public final void onReceive(Context context, Intent intent) {
-      WxApiHolder.api.registerApp(Config.INSTANCE.getWX_APP_ID());
+      WxApiHolder.wxApi.registerApp(Config.INSTANCE.getWX_APP_ID());
    }
 }

@@ -56,7 +56,7 @@ fun Context.getActivity(): Activity? {
 
 fun TabLayout.setSelectedTabIndicatorFixWidth(width: Int) {
     val originDrawable = tabSelectedIndicator
-    selectedTabIndicator = object : DrawableWrapper(originDrawable) {
+    setSelectedTabIndicator(object : DrawableWrapper(originDrawable) {
         // Keeps the indicator at a fixed width, centered within the tab bounds
         override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
             var l = left
@@ -74,7 +74,7 @@ fun TabLayout.setSelectedTabIndicatorFixWidth(width: Int) {
             }
             super.setBounds(l, top, r, bottom)
         }
-    }
+    })
 }
 
 // Relative paths get the stored image prefix prepended

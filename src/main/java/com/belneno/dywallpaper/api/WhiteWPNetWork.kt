@@ -15,7 +15,7 @@ object WhiteWPNetWork {
      * Built lazily on first access, so a host change after that does not affect this instance.
      */
     private val apiService: ServiceAPI =
-        RetrofitUtils.getRetrofit(EnvironmentManager.host,ServiceAPI::class.java)
+        RetrofitUtils.getRetrofit(EnvironmentManager.getHost(),ServiceAPI::class.java)
 
 
     suspend fun getWPCategory() : ApiResponse<List<Category>> {

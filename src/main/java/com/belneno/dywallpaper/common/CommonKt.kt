@@ -56,7 +56,7 @@ fun AnimatedDialog(
             // FillWidth scales the image to the dialog width and fixes its height at 169dp, so on
             // wide screens the image may be cropped vertically.
             MImage(
-                data = Mipmap.bg_dialog_rect,
+                res = Mipmap.bg_dialog_rect,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(169.dp),

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import com.belneno.baseui.utils.toDp
+import androidx.compose.ui.unit.dp
 import com.belneno.baseui.utils.toPx
 import com.belneno.common.log.debugLog
 
@@ -49,8 +49,8 @@ open class CustomTabLayout : TabLayout {
         val obtainStyledAttributes = context.theme.obtainStyledAttributes(attrs, com.belneno.dywallpaper.Styleable.myTablayout, 0, 0)
 
         try {
-            selectedTextSize = obtainStyledAttributes.getDimension(com.belneno.dywallpaper.Styleable.myTablayout_myTablayout_selectedTextSize, toDp(15).toPx())
-            unselectedTextSize = obtainStyledAttributes.getDimension(com.belneno.dywallpaper.Styleable.myTablayout_myTablayout_unselectedTextSize, toDp(14).toPx())
+            selectedTextSize = obtainStyledAttributes.getDimension(com.belneno.dywallpaper.Styleable.myTablayout_myTablayout_selectedTextSize, 15.dp.toPx())
+            unselectedTextSize = obtainStyledAttributes.getDimension(com.belneno.dywallpaper.Styleable.myTablayout_myTablayout_unselectedTextSize, 14.dp.toPx())
             // With no attribute, the selected text color defaults to -1, which is opaque white as
             // an ARGB int.
             selectedTextColor = obtainStyledAttributes.getColor(com.belneno.dywallpaper.Styleable.myTablayout_myTablayout_selectedTextColor, -1)

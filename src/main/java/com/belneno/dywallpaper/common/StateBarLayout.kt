@@ -30,7 +30,7 @@ class StateBarLayout : FrameLayout {
             }
             stateBarLayout.backView?.onClick {
                 if (stateBarLayout.onBackClick == null) {
-                    getActivity(context)?.finish()
+                    context.getActivity()?.finish()
                 } else {
                     stateBarLayout.onBackClick?.invoke(it)
                 }

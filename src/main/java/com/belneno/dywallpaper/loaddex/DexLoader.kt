@@ -184,7 +184,7 @@ object DexLoader {
      * @return 本地补丁版本号
      */
     suspend fun queryLocalPatchVersion(module: String): Int {
-        val patchDao = XiaoBaiDB.getDb().patchDao()
+        val patchDao = XiaoBaiDB.db.patchDao()
         val lastPatch = patchDao.getLatestPatchForModule(module)
         debugLog("lastPatch=============>$lastPatch")
         if (lastPatch != null) {

@@ -134,14 +134,14 @@ object UpdateLoader {
      * @return OkHttpDownload.Result 下载结果
      */
     private fun downloadPatchFile(patchEntity: PatchEntity): OkHttpDownload.Result {
-        return OkHttpDownload.syncDownloadFile(patchEntity.url, DexLoader.downloadDir, patchEntity.fileName)
+        return OkHttpDownload.syncDownloadFile(patchEntity.url, DexLoader.getDownloadDir(), patchEntity.fileName)
     }
 
     /**
      * 根据补丁文件名删除原补丁文件
      */
     private fun deletePatchFile(module: String) {
-        val file = File(DexLoader.installDir)
+        val file = File(DexLoader.getInstallDir())
         if (file.exists() && file.isDirectory) file.listFiles()?.forEach {
             if (it.nameWithoutExtension == module && it.delete()) {
                 debugLog("删除原补丁文件成功==========>${it.absolutePath}")

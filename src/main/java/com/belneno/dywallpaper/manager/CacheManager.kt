@@ -51,7 +51,7 @@ class CacheManager {
      * 获取壁纸缓存
      */
     fun getWallpaperCacheSize(): String {
-        return DataUtils.byte2FitSize(FileTool.getFileAllSize(WallpaperConfig.getInstallDirPath()))
+        return DataUtils.byte2FitSize(FileTool.getFileAllSize(WallpaperConfig.installDirPath))
     }
 
     /**

@@ -25,7 +25,7 @@ class RecommendWallPaperPagingSource(
         val page = params.key ?: 1 // 若当前页码无值，则初始当前页码值为 1
         return try {
             Log.v("test", "-------loading--page is $page")
-            val resultList: MutableList<WallpaperEntity>?
+            val resultList: List<WallpaperEntity>?
             var url = "${query.webUrl}&current=$page&size=10"
             val result = WhiteWPNetWork.getWallPapaerListData(url)
             resultList = result?.data

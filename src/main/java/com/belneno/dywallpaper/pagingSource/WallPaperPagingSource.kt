@@ -22,7 +22,7 @@ class WallPaperPagingSource(var query: Query) : PagingSource<Int, WallPaperBean>
         val page = params.key ?: 1 // 若当前页码无值，则初始当前页码值为 1
         return try {
             Log.v("test", "----11111111---loading--page is $page")
-            val resultList: MutableList<WallPaperBean>?
+            val resultList: List<WallPaperBean>?
             var url = "${query.webUrl}&current=$page&size=10"
             val result = WhiteWPNetWork.getWallPapaerListData(url)
             resultList = result?.data

@@ -104,14 +104,14 @@ object Tool {
         obj.put("title", "帮助")
         // The relative config path is expanded to a full URL before WebViewActivity receives it
         // with the given title.
-        obj.put("url", Config.helper.toCompleteUrl())
+        obj.put("url", Config.Helper.toCompleteUrl())
         context.startPage(WebViewActivity::class.java, obj)
     }
 
     fun openPrivacyPolicy(context: Context) {
         val obj = JSONObject()
         obj.put("title", "隐私政策")
-        obj.put("url", Config.privacyPolicy.toCompleteUrl())
+        obj.put("url", Config.PrivacyPolicy.toCompleteUrl())
         context.startPage(WebViewActivity::class.java, obj)
     }
 
@@ -132,21 +132,21 @@ object Tool {
     fun openUserAgreement(context: Context) {
         val obj = JSONObject()
         obj.put("title", "用户协议")
-        obj.put("url", Config.userAgreement.toCompleteUrl())
+        obj.put("url", Config.UserAgreement.toCompleteUrl())
         context.startPage(WebViewActivity::class.java, obj)
     }
 
     fun openUserLogoutAgreement(context: Context) {
         val obj = JSONObject()
         obj.put("title", "用户注销协议")
-        obj.put("url", Config.userLogoutAgreement.toCompleteUrl())
+        obj.put("url", Config.UserLogoutAgreement.toCompleteUrl())
         context.startPage(WebViewActivity::class.java, obj)
     }
 
     fun openVipPolicy(context: Context) {
         val obj = JSONObject()
         obj.put("title", "会员服务协议")
-        obj.put("url", Config.vipPolicy.toCompleteUrl())
+        obj.put("url", Config.VipPolicy.toCompleteUrl())
         context.startPage(WebViewActivity::class.java, obj)
     }
 

@@ -9,8 +9,8 @@ import com.belneno.common.log.errorLog
 import com.belneno.dywallpaper.entity.EventMsg
 import com.belneno.dywallpaper.enums.PayType
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -45,7 +45,7 @@ class V2PayTool(private val orderInfo: JSONObject) {
                         onPayComp()
                     }
                 } catch (e: Exception) {
-                    e.errorLog()
+                    errorLog(e)
                 }
             }
         } else if (payType == PayType.WECHAT_PAY) {//微信

@@ -12,12 +12,12 @@ class AppUpdateViewModel: ServiceAPIViewModel() {
      * Callbacks run on the main thread. A non-success response reports its own code and message,
      * while an exception reports code -1 with the exception's message.
      */
-    fun getVersionUpdate(onSuccess:(version: UpdateEntity) -> Unit, onFail: (code: Int, message: String?) -> Unit) {
+    fun getVersionUpdate(onSuccess:(version: UpdateEntity?) -> Unit, onFail: (code: Int, message: String?) -> Unit) {
         withIO({
             val entity = api.getVersionUpdate()
             withContext(Dispatchers.Main) {
-                if (entity.isSuccess) {
-                    val data: UpdateEntity = entity.data
+                if (entity.isSuccess()) {
+                    val data: UpdateEntity? = entity.data
                     onSuccess(data)
                 } else {
                     onFail(entity.code, entity.message)
@@ -32,10 +32,10 @@ class AppUpdateViewModel: ServiceAPIViewModel() {
         withIO({
             val version = IgnoreVersion(
                 version = entity.version,
-                reason = entity.updateReason,
+                updateReason = entity.updateReason,
                 downloadUrl = entity.downloadUrl
             )
-            XiaoBaiDB.db.ignoreVersionDao().insertIgnoreVersion(arrayOf(version))
+            XiaoBaiDB.db.ignoreVersionDao().insertIgnoreVersion(version)
         })
     }
 

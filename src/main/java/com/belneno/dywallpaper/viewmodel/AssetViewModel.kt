@@ -14,7 +14,7 @@ class AssetViewModel : ServiceAPIViewModel() {
                 // Callbacks run on the main thread, so callers may touch UI state; the cached
                 // asset is updated before onSuccess fires.
                 withContext(Dispatchers.Main) {
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         Core.updateAsset(it.data)
                         onSuccess()
                     } else {

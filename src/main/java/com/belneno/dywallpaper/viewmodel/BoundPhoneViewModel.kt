@@ -24,7 +24,7 @@ class BoundPhoneViewModel : ServiceAPIViewModel() {
                 // Callbacks run on the main thread; on failure the server message is passed, or an
                 // empty string when it is null.
                 withContext(Dispatchers.Main) {
-                    if (it.isSuccess) {
+                    if (it.isSuccess()) {
                         onResult("绑定成功")
                     } else {
                         onResult(it.message ?: "")

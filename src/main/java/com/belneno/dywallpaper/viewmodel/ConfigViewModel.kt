@@ -61,7 +61,7 @@ class ConfigViewModel : ServiceAPIViewModel() {
         withIO({
             val result = api.getConfigV2("LoginConfig")
             // On failure or null data, nothing is stored and onSuccess is never called.
-            if (result.isSuccess && result.data != null) {
+            if (result.isSuccess() && result.data != null) {
                 val isSwitch = result.data!!.getBooleanValue("accountLoginSwitch",false)
                 SPUtil.putBoolean("account_login", isSwitch)
                 // The callback is switched to Main so it can touch UI.
@@ -79,7 +79,7 @@ class ConfigViewModel : ServiceAPIViewModel() {
         launchInIO {
             val shareConfigResponse = api.shareConfig()
             println("------getShareConfig result is $shareConfigResponse")
-            if (shareConfigResponse.isSuccess) {
+            if (shareConfigResponse.isSuccess()) {
                 // A successful response with no data still clears both keys, but onSuccess is not
                 // called.
                 SPUtil.putString("shareUrl", shareConfigResponse.data?.shareUrl ?: "")

@@ -28,7 +28,7 @@ class ExchangeViewModel : ServiceAPIViewModel() {
             val response: ApiResponse<ExChangeResult> = api.exChangeWp(data)
             // Success needs both the HTTP-level flag and the body's own success flag; a null body
             // counts as failure, which also makes the later non-null assertion hold.
-            if (response.isSuccess && response.data?.success == true) {
+            if (response.isSuccess() && response.data?.success == true) {
                 withContext(Dispatchers.Main) {
                     // A missing preview image is passed on as an empty string.
                     onSuccess(response.data!!.previewImage ?: "")

@@ -93,7 +93,7 @@ class HomeViewModel : ServiceAPIViewModel() {
             debugLog("----result is $result")
 
             // 更新分区列表
-            if (result.isSuccess && !result.data.isNullOrEmpty()) {
+            if (result.isSuccess() && !result.data.isNullOrEmpty()) {
                 result.data?.let {
                     doCategory(it)
                 }

@@ -39,7 +39,7 @@ class LoginViewModel : ServiceAPIViewModel() {
                     success()
                 }else{
                     // Passes the server's code and message through unchanged.
-                    fail(resut.code,resut.message)
+                    fail(resut.code,resut.message ?: "")
                 }
             }
         })

@@ -64,7 +64,7 @@ class MyViewModel : ServiceAPIViewModel() {
 
     fun getLikedWPList(pageIndex: Int, pageSize: Int) {
         launchInIO(
-            errorMsg = {
+            error = {
                 debugLog("-----getLikedWPList error is ${it}")
             }
         ) {
@@ -99,7 +99,7 @@ class MyViewModel : ServiceAPIViewModel() {
     fun deletedSelectedWP(selectedList: MutableList<WallpaperEntity>) {
         // The finish flag is posted from the loader's callback. It is never reset to false here,
         // so it stays true after the first deletion.
-        WallpaperLoader.deleteLocalWallPaper(deletionSelectedList = selectedList) {
+        WallpaperLoader.deleteLocalWallPaper(wpList = selectedList) {
             deletedFinish.postValue(true)
         }
     }

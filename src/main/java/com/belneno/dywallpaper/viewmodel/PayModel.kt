@@ -30,7 +30,7 @@ class PayModel : ServiceAPIViewModel() {
             // Callbacks are switched to the main thread because they may show dialogs bound to the
             // activity.
             withContext(Dispatchers.Main) {
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     success()
                 } else {
                     fail(response.code, response.message)
@@ -64,7 +64,7 @@ class PayModel : ServiceAPIViewModel() {
             withContext(Dispatchers.Main) {
                 // A success response without data is routed to fail, so success always receives a
                 // non-null JSONObject and the later non-null assertion cannot throw.
-                if (response.isSuccess && response.data != null) {
+                if (response.isSuccess() && response.data != null) {
                     success(response.data!!)
                 } else {
                     fail(response.code, response.message)

@@ -15,7 +15,7 @@ class PromoteViewModel :ServiceAPIViewModel(){
         }){
             // The page index and size come from the shared base state and are sent as strings.
             var response=api.getPromoteFriends(friendType,mPageIndex.toString(),mPageSize.toString())
-            if(response.isSuccess){
+            if(response.isSuccess()){
                 if (response.data!=null){
                     promoteList.postValue(response.data)
                 }

@@ -10,9 +10,9 @@ class SBZModel : ServiceAPIViewModel() {
      */
     fun getCode(callback: (String?) -> Unit) =
         withIO(
-            act = {
+            io = {
                 val response = api.getSdkCode()
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     // A successful response with no data never invokes the callback, so the caller
                     // gets neither a code nor null.
                     response.data?.let { data ->

@@ -60,7 +60,7 @@ class TimerViewModel : ServiceAPIViewModel() {
                        onResult: (String, String) -> Unit
     ){
         launchInIO(
-            onError = { e -> onResult(e.message ?: "", "") }
+            error = { e -> onResult(e.message ?: "", "") }
         ) {
             val jsonData = JSONObject().apply {
                 put("phone", phone)

@@ -29,7 +29,7 @@ class UserViewModel : ServiceAPIViewModel() {
                     val response = api.getUserInfo()
                     // Both callbacks run on the main thread, so callers may touch views directly.
                     withContext(Dispatchers.Main) {
-                        if (response.isSuccess) {
+                        if (response.isSuccess()) {
                             // The cache is updated before onSuccess, even when data is null. A
                             // successful response with null data calls neither onSuccess nor
                             // onErr.
@@ -58,7 +58,7 @@ class UserViewModel : ServiceAPIViewModel() {
             // false, the same as a rejected logout.
             logoutResult.postValue(false)
         }, {
-            if (api.logout().isSuccess) {
+            if (api.logout().isSuccess()) {
                 logoutResult.postValue(true)
             } else {
                 logoutResult.postValue(false)
@@ -87,7 +87,7 @@ class UserViewModel : ServiceAPIViewModel() {
             val json = JSONObject()
             // A null or empty code is sent as given.
             json["code"] = code
-            if (api.zhuxiao(json).isSuccess) {
+            if (api.zhuxiao(json).isSuccess()) {
                 withContext(Dispatchers.Main) {
                     onResult.invoke(true)
                 }

@@ -37,7 +37,7 @@ class WPViewModelNative : ServiceAPIViewModel() {
             val listData = api.getWallPapaerListData(url)
             // On failure only dataFailValue fires; categoryWPValue and paging state stay as they
             // were.
-            if (!listData.isSuccess) {
+            if (!listData.isSuccess()) {
                 dataFailValue.postValue(true)
                 return@launchInIO
             }
@@ -68,7 +68,7 @@ class WPViewModelNative : ServiceAPIViewModel() {
             val url = baseURL()+apiPath+"?categoryId=$id&current=$pageIndex&size=$pageSize"
             val listData = api.getWallPapaerListData(url)
             // A failed request posts nothing, so observers keep the previous recommend list.
-            if (listData.isSuccess) {
+            if (listData.isSuccess()) {
                 val data = listData.data
                 //检查本地文件列表
                 postLocalExist(data)
@@ -80,7 +80,7 @@ class WPViewModelNative : ServiceAPIViewModel() {
     fun deleteLike(id: String,pos : Int) {
         launchInIO {
             val res = api.deleteLike(id)
-            if (res.isSuccess) {
+            if (res.isSuccess()) {
                 // Emits (pos, false) so the view can update the item at pos without reloading.
                 likeValue.postValue(Pair(pos,false))
             }
@@ -89,7 +89,7 @@ class WPViewModelNative : ServiceAPIViewModel() {
     fun like(id: String,pos : Int) {
         launchInIO {
             val res = api.like(id)
-            if (res.isSuccess) {
+            if (res.isSuccess()) {
                 likeValue.postValue(Pair(pos,true))
             }
         }

@@ -26,7 +26,7 @@ class WalletViewModel : ServiceAPIViewModel() {
         }) {
             val response = api.getMoneyChange(index.toString(), size.toString(), type.toString(), currencyList)
             debugLog("-------result is $response ")
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 val moneyChangeData = response.data
                 // A null list posts nothing, so observers keep the previous page.
                 if (moneyChangeData != null) {

@@ -13,15 +13,15 @@ class WallpaperDetailModel : ServiceAPIViewModel() {
         fail: (Int, String?) -> Unit
     ) {
         withIO(
-            block = {
+            io = {
                 val result = api.getWallpaperDetail(wallpaperId)
                 withContext(Dispatchers.Main) {
                     if (result.isSuccess()) {
                         result.data?.apply {
                             // Server paths are made absolute before any caller sees them; a null
                             // data skips this and success receives null.
-                            previewImage = toCompleteUrl(previewImage)
-                            resDownloadUrl = toCompleteUrl(resDownloadUrl)
+                            previewImage = previewImage.toCompleteUrl()
+                            resDownloadUrl = resDownloadUrl.toCompleteUrl()
                         }
                         success(result.data)
                     } else {
@@ -44,8 +44,8 @@ class WallpaperDetailModel : ServiceAPIViewModel() {
     suspend fun getSyncWallpaperDetail(wallpaperId: String): WallPaperBean? {
         val result = api.getWallpaperDetail(wallpaperId)
         return result.data?.apply {
-            previewImage = toCompleteUrl(previewImage)
-            resDownloadUrl = toCompleteUrl(resDownloadUrl)
+            previewImage = previewImage.toCompleteUrl()
+            resDownloadUrl = resDownloadUrl.toCompleteUrl()
         }
     }
 }

@@ -37,7 +37,7 @@ class WallpaperModel(
 
             //拷贝到这里
             //获取文件夹内文件列表
-            val filterFiles = File(WallpaperConfig.getInstallDirPath()).listFiles(
+            val filterFiles = File(WallpaperConfig.installDirPath).listFiles(
                 FileFilter { acceptDirectory(it) }
             )
             val waitCopyWallpaperFileDir = mutableListOf<String>()
@@ -69,7 +69,7 @@ class WallpaperModel(
                     Global.applicationContext.assets.list("wallpapers/${dirName}")
                 //新建目录
                 val targetDirFile = File(
-                    "${WallpaperConfig.getInstallDirPath()}${File.separator}${dirName}"
+                    "${WallpaperConfig.installDirPath}${File.separator}${dirName}"
                 )
                 targetDirFile.mkdirs()
 
@@ -116,7 +116,7 @@ class WallpaperModel(
         onError: (Int, String?) -> Unit
     ) {
         withIO({
-            val dirNames= File(WallpaperConfig.getInstallDirPath()).list()
+            val dirNames= File(WallpaperConfig.installDirPath).list()
             val entityList = arrayListOf<WallpaperEntity>()
             dirNames?.forEach {
                 val manager = FileResManager()
@@ -169,7 +169,7 @@ class WallpaperModel(
             withContext(Dispatchers.Main) {
                 // body() can be null on a non-success response, and that value is passed straight
                 // to onResult.
-                onResult.invoke(listBeans)
+                onResult.invoke(listBeans as ArrayList<WallPaperBean>)
             }
         }, {
             // 统一异常处理

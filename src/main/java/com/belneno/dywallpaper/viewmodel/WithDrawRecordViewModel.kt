@@ -26,7 +26,7 @@ class WithDrawRecordViewModel : ServiceAPIViewModel() {
                 res.data?.let {
                     this@WithDrawRecordViewModel.rewardStatistics.postValue(it)
                 }
-                if (res.isSuccess) {
+                if (res.isSuccess()) {
                     res.data?.let(onSuccess)
                 }
 
@@ -41,7 +41,7 @@ class WithDrawRecordViewModel : ServiceAPIViewModel() {
         }, {
             // Page index and size are sent as strings for this endpoint.
             val res = api.getPromoteFriends(friendType,mPageIndex.toString(), mPageSize.toString())
-            if (res.isSuccess) {
+            if (res.isSuccess()) {
                 res.data?.let {
                     this@WithDrawRecordViewModel.promoteList.postValue(it)
                 }
@@ -62,7 +62,7 @@ class WithDrawRecordViewModel : ServiceAPIViewModel() {
             error.postValue(e.toString())
         }, {
             val res = api.getWithDrawList(mPageIndex, mPageSize)
-            if (res.isSuccess) {
+            if (res.isSuccess()) {
                 res.data?.let {
                     this@WithDrawRecordViewModel.withDrawRecordList.postValue(it)
                 }

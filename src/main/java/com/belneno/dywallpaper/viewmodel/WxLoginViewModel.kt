@@ -19,7 +19,7 @@ class WxLoginViewModel : ServiceAPIViewModel() {
                 put("code", code)
                 put("appId", Config.WX_APP_ID)
                 put("deviceInfo", DeviceUtils.getPhoneDetail())
-                put("deviceId", DeviceUtils.getAndroidId(Global.getApplicationContext()))
+                put("deviceId", DeviceUtils.getAndroidId(Global.applicationContext))
                 put("inviteUserId", inviteUserId)
             }
             val response = api.wxLogin(json)
