@@ -78,17 +78,14 @@ class HomeViewModel : ServiceAPIViewModel() {
     }
 
     fun getCategory() {
-        // The first block loads cached categories so the screen can fill before the request
+        // Cached categories are loaded first so the screen can fill before the request
         // returns. The network result then replaces them and is saved again by doCategory.
-        launchInIO(
-            {
-                // 加载缓存
-                val result = loadCategory()
-                if (result != null) {
-                    doCategory(result)
-                }
+        launchInIO {
+            // 加载缓存
+            val cached = loadCategory()
+            if (cached != null) {
+                doCategory(cached)
             }
-        ) {
             val result = api.getWPCategory()
             debugLog("----result is $result")
 
