@@ -31,7 +31,7 @@ import com.belneno.baseui.component.CImage
 import com.belneno.baseui.component.MImage
 import com.belneno.baseui.component.VCenterRow
 import com.belneno.baseui.theme.LocalExtendedColors
-import com.belneno.baseui.theme.lightCustomColors
+import com.belneno.baseui.theme.LightCustomColors
 import com.belneno.dywallpaper.Mipmap
 
 /**
@@ -56,7 +56,7 @@ fun AnimatedDialog(
             // FillWidth scales the image to the dialog width and fixes its height at 169dp, so on
             // wide screens the image may be cropped vertically.
             MImage(
-                data = Mipmap.bg_dialog_rect,
+                res = Mipmap.bg_dialog_rect,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(169.dp),
@@ -77,7 +77,7 @@ fun AnimatedDialog(
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     text = title,
-                    color = lightCustomColors.textColor,
+                    color = LightCustomColors.textColor,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -85,7 +85,7 @@ fun AnimatedDialog(
 
                 Text(
                     text = content,
-                    color = lightCustomColors.dialogContent,
+                    color = LightCustomColors.dialogContent,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )
