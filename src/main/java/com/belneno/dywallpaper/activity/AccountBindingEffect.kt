@@ -35,7 +35,7 @@ class AccountBindingEffect(
                 // Binding state is refetched on every resume, so returning from another screen
                 // shows current values.
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    userViewModel.getUserInfo {
+                    userViewModel.getUserInfo({
                         wxBound.value = !it.openId.isNullOrEmpty()
                         aliBound.value = !it.aliPayAccount.isNullOrEmpty()
                         phoneBound.value = !it.phone.isNullOrEmpty()
@@ -46,7 +46,7 @@ class AccountBindingEffect(
                         } else {
                             "未绑定"
                         }
-                    }
+                    })
                 }
             }
 

@@ -65,8 +65,7 @@ internal class AliPayBoundActivityOnInitContent(val activity: AliPayBoundActivit
                 // The leading clause is drawn in red at 11sp over the grey base text, so it must
                 // match a substring of the full sentence exactly.
                 Text(
-                    styleBuilder(
-                        "收款人姓名、支付宝账号，必须是同一人，否则无法提现到账。".toAnnotatedStringBuilder(),
+                    "收款人姓名、支付宝账号，必须是同一人，否则无法提现到账。".toAnnotatedStringBuilder().styleBuilder(
                         SpanStyle(
                             color = Color(0xFFFF3924),
                             fontSize = 11.sp
@@ -84,7 +83,7 @@ internal class AliPayBoundActivityOnInitContent(val activity: AliPayBoundActivit
 
                 RoundedActionButton(
                     modifier = Modifier.padding(horizontal = 15.dp),
-                    text = "确认绑定",
+                    actionName = "确认绑定",
                     onClick = remember(aliPayState, activity) {
                         // The click handler is rebuilt only when aliPayState or activity changes;
                         // realNameState is not a key, so the handler never receives the name

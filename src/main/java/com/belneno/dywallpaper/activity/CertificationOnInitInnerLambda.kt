@@ -39,14 +39,13 @@ internal class CertificationOnInitInnerLambda(
         ) {
             // Red 12sp style is applied only to the two listed substrings; the rest stays grey.
             Text(
-                text = styleBuilder(
-                    toAnnotatedStringBuilder(
+                text = (
                         "根据《网络安全法》相关规定，" +
                                 "" +
                                 "" +
                                 "涉及到资金提供的相关操作，必须要求用户进行实名认证，" +
                                 "仅需认证一次。"
-                    ),
+                    ).toAnnotatedStringBuilder().styleBuilder(
                     SpanStyle(
                         color = Color(0xFFFF3924),
                         fontSize = 12.sp,
@@ -77,10 +76,9 @@ internal class CertificationOnInitInnerLambda(
             VSpacer(14.dp)
             // Highlights the rule that name and ID number must belong to one person.
             Text(
-                text = styleBuilder(
-                    toAnnotatedStringBuilder(
+                text = (
                         "收款人姓名、身份证号，必须是同一人，否则无法提现到账。"
-                    ),
+                    ).toAnnotatedStringBuilder().styleBuilder(
                     SpanStyle(
                         color = Color(0xFFFF3924),
                         fontSize = 11.sp,
@@ -96,7 +94,7 @@ internal class CertificationOnInitInnerLambda(
             VSpacer(42.dp)
             RoundedActionButton(
                 modifier = Modifier.padding(horizontal = 15.dp),
-                content = "确定",
+                actionName = "确定",
                 onClick = remember(idcardName, activity, idcardNo) {
                     // Cached per state holder and activity; the handler reads the states' current
                     // values when clicked, not the values at composition.
@@ -108,17 +106,16 @@ internal class CertificationOnInitInnerLambda(
             Spacer(modifier = Modifier.weight(1f))
             // Tags only the "实名必要性" span with "tip", so taps elsewhere in the line carry no
             // annotation.
-            val annotatedString =  clickBuilder(
-                styleBuilder(
-                    toAnnotatedStringBuilder(
+            val annotatedString =
+                (
                         "小白壁纸承诺:以上信息只用作实名认证使用(实名必要性)"
-                    ),
+                    ).toAnnotatedStringBuilder().styleBuilder(
                     SpanStyle(
                         color = Color(0xFF3E9DFF),
                         fontSize = 18.sp,
                     ),
                     "实名必要性",// 定义标志字元串, 要处理点击事件的地方
-                ),
+                ).clickBuilder(
                 "tip","","实名必要性"
             ).toAnnotatedString()
             // The click handler is built from the same annotatedString, so the tagged span it

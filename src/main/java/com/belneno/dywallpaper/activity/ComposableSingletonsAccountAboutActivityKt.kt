@@ -15,7 +15,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
  * Holds composable lambdas as single shared instances, so every use passes the same object instead
  * of allocating a new one.
  */
-object `ComposableSingletons$AccountAboutActivityKt` {
+object ComposableSingletonsAccountAboutActivityKt {
     /**
      * Title bar for the account security screen; its colour follows the theme's topBar colour
      * rather than a fixed value.
@@ -23,7 +23,7 @@ object `ComposableSingletons$AccountAboutActivityKt` {
     internal val lambda_1: @Composable () -> Unit = {
         BackTitle(
             title = "账号安全",
-            titleColor = LocalExtendedColors.current.topBar
+            backgroundColor = LocalExtendedColors.current.topBar
         )
     }
 

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.belneno.baseui.component.BackTitle
 
-object `ComposableSingletons$AliPayBoundActivityKt` {
+object ComposableSingletonsAliPayBoundActivityKt {
     /**
      * Title bar for Alipay binding, with the title fixed to white regardless of theme.
      */
     internal val lambda_1: @Composable () -> Unit = {
         BackTitle(
             title = "支付宝绑定",
-            titleColor = Color.White
+            backgroundColor = Color.White
         )
     }
 }

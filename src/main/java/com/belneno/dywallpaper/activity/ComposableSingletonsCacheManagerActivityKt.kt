@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import com.belneno.baseui.component.BackTitle
 import com.belneno.baseui.theme.LocalExtendedColors
 
-object `ComposableSingletons$CacheManagerActivityKt` {
+object ComposableSingletonsCacheManagerActivityKt {
     /**
      * Cache management title bar, coloured from the theme's topBar colour.
      */
     internal val lambda_1: @Composable () -> Unit = {
         BackTitle(
             title = "缓存管理",
-            titleColor = LocalExtendedColors.current.topBar
+            backgroundColor = LocalExtendedColors.current.topBar
         )
     }
 }

@@ -19,7 +19,7 @@ import com.belneno.dywallpaper.ui.dialogContent
  * Holds composable lambdas that capture nothing, so each is created once and shared instead of
  * being rebuilt on every recomposition.
  */
-internal object `ComposableSingletons$CertificationActivityKt` {
+internal object ComposableSingletonsCertificationActivity {
     /**
      * Empty content slot; tracked is false because the lambda reads no state and never needs to
      * restart on its own.

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.belneno.baseui.component.BackTitle
 
-object `ComposableSingletons$CertificationActivityKt` {
+object ComposableSingletonsCertificationActivityKt {
     /**
      * Real-name certification title bar, with the title fixed to white regardless of theme.
      */
     internal val lambda_1: @Composable () -> Unit = {
         BackTitle(
             title = "实名认证",
-            titleColor = Color.White
+            backgroundColor = Color.White
         )
     }
 }

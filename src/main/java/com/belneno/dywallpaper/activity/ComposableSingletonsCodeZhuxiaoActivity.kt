@@ -10,7 +10,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
 /**
  * Shared, capture-free lambdas for the account cancellation screen.
  */
-internal object `ComposableSingletons$CodeZhuxiaoActivityKt` {
+internal object ComposableSingletonsCodeZhuxiaoActivity {
     internal val lambda_1 = composableLambdaInstance(
         key = -813113415,
         tracked = false,
@@ -19,7 +19,7 @@ internal object `ComposableSingletons$CodeZhuxiaoActivityKt` {
             // extended theme.
             BackTitle(
                 title = "账号注销",
-                background = LocalExtendedColors.current.topBar,
+                backgroundColor = LocalExtendedColors.current.topBar,
             )
         },
     ) as @Composable () -> Unit

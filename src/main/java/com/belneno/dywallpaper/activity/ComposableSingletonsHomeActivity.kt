@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 /**
  * Single empty composable kept as a shared instance for the home screen.
  */
-internal object `ComposableSingletons$HomeActivityKt` {
+internal object ComposableSingletonsHomeActivity {
     internal val lambda_1 = composableLambdaInstance(
         key = -523946874,
         tracked = false,

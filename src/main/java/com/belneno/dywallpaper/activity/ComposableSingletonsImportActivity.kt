@@ -13,7 +13,7 @@ import com.belneno.dywallpaper.ui.page.ImportPage
 /**
  * Shared lambdas for the resource build screen: a title bar and the page body.
  */
-internal object `ComposableSingletons$ImportActivityKt` {
+internal object ComposableSingletonsImportActivity {
     internal val lambda_1 = composableLambdaInstance(
         key = -1185208797,
         tracked = false,

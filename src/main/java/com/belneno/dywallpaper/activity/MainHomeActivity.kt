@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.belneno.baseui.theme.localExtendedColors
+import com.belneno.baseui.theme.LocalExtendedColors
 import com.belneno.common.log.debugLog
 import com.belneno.common.showToast
 import com.belneno.dywallpaper.Core
@@ -110,7 +110,7 @@ class MainHomeActivity : BaseAppcompatActivity() {
         currentRoute: String,
         onClick: (String) -> Unit,
     ) {
-        val scheme = localExtendedColors.current
+        val scheme = LocalExtendedColors.current
         Row(
             modifier = Modifier
                 .background(scheme.colorScheme.background.copy(alpha = 0.95f)), // 统一透明度

@@ -22,7 +22,7 @@ import com.belneno.dywallpaper.ui.component.RoundedBox
 import com.belneno.dywallpaper.viewmodel.UserViewModel
 
 /**
- * [PersonalActivity] 内容区块；生命周期副作用见 [PersonalActivityLifecycleEffect]。
+ * [PersonalActivity] 内容区块；生命周期副作用见 [AccountBindingEffect]。
  */
 internal class PersonalActivityInitContent(
     private val activity: PersonalActivity,
@@ -30,8 +30,7 @@ internal class PersonalActivityInitContent(
 
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
-        // Starts hidden. The content in the second box opens the delete dialog by setting this,
-        // and the lifecycle effect gets the same state.
+        // Phone bound: written by the lifecycle effect, read by the phone row in the second box.
         val shouldShowDeleteDialog = remember { mutableStateOf(false) }
         // 加载是否绑定微信
         val wxBound = remember { mutableStateOf(false) }
@@ -45,14 +44,14 @@ internal class PersonalActivityInitContent(
         // Keyed on the lifecycle owner, so a new owner disposes the old effect and registers the
         // effect again.
         DisposableEffect(lifecycleOwner) {
-            PersonalActivityLifecycleEffect(
+            AccountBindingEffect(
                 lifecycleOwner,
                 viewModel,
                 wxBound,
                 fetchUserSuccess,
                 shouldShowDeleteDialog,
                 aliAccount,
-            )
+            )(this)
         }
 
         val scrollState = rememberScrollState()
@@ -67,23 +66,23 @@ internal class PersonalActivityInitContent(
         ) {
             RoundedBox(
                 backgroundColor = Color.White,
-                box = {},
+                onClick = {},
             ) {
-                this@PersonalActivityInitContent.activity.PersonalActivityBoxContent2()
+                PersonalActivityNicknameBox(this@PersonalActivityInitContent.activity)
             }
 
             VSpacer(14.dp)
             RoundedBox(
                 backgroundColor = Color.White,
-                box = {},
+                onClick = {},
             ) {
-                this@PersonalActivityInitContent.activity.PersonalActivityBoxContent4(shouldShowDeleteDialog)
+                PersonalActivityPhoneBox(this@PersonalActivityInitContent.activity, shouldShowDeleteDialog)
             }
             VSpacer(14.dp)
 
             RoundedBox(
                 backgroundColor = Color.White,
-                box = {},
+                onClick = {},
             ) {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -98,7 +97,7 @@ internal class PersonalActivityInitContent(
                         "支付宝",
                         aliAccount.value,
                         remember(aliAccount, this@PersonalActivityInitContent.activity) {
-                            PersonalActivityAliAccountUpdater(this@PersonalActivityInitContent.activity, aliAccount)
+                            PersonalActivityAliAccountAction(this@PersonalActivityInitContent.activity, aliAccount)
                         },
                     )
                 }

@@ -8,7 +8,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
 fun SettingTopBar() {
     // The background comes from the current theme's extended colors, so it follows theme changes.
     BackTitle(
-        name = "设置",
-        background = LocalExtendedColors.current.topBar,
+        title = "设置",
+        backgroundColor = LocalExtendedColors.current.topBar,
     )
 }

@@ -6,5 +6,5 @@ import com.belneno.baseui.component.BackTitle
 @Composable
 fun WallpaperSettingTopBar() {
     // Unlike the other top bars, this one passes no background and uses the BackTitle default.
-    BackTitle(name = "壁纸设置")
+    BackTitle(title = "壁纸设置")
 }

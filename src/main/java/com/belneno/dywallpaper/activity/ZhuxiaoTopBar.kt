@@ -8,7 +8,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
 fun ZhuxiaoTopBar() {
     // The background is read from LocalExtendedColors, matching the settings top bar.
     BackTitle(
-        name = "账号注销",
-        background = LocalExtendedColors.current.topBar,
+        title = "账号注销",
+        backgroundColor = LocalExtendedColors.current.topBar,
     )
 }
