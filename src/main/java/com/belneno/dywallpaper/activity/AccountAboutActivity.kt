@@ -37,6 +37,7 @@ class AccountAboutActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
+                topBar = ComposableSingletonsAccountAboutActivityKt.lambda_1,
                 content = { innerPadding ->
                     Surface(
                         modifier = Modifier
@@ -69,9 +70,7 @@ class AccountAboutActivity : BaseActivity() {
                                     VSpacer(height = 36.dp)
                                     RoundedCornerItem(
                                         modifier = Modifier.clickable {
-                                            // The whole row is the tap target for logging out, so
-                                            // the ChildItem below gets an empty onClick and no
-                                            // type.
+                                            // The whole row is the tap target for logging out.
                                             debugLog("----to logout---")
                                             // The dialog stands between the tap and the request,
                                             // so an accidental tap cancels nothing and sends
@@ -86,14 +85,7 @@ class AccountAboutActivity : BaseActivity() {
                                                 }
                                                 .show()
                                         },
-                                        content = {
-                                            ChildItem(
-                                                title = "退出登录",
-                                                type = null,
-                                                onClick = {}
-                                            )
-
-                                        }
+                                        content = ComposableSingletonsAccountAboutActivityKt.lambda_2
                                     )
                                 }
                             )
@@ -120,7 +112,7 @@ class AccountAboutActivity : BaseActivity() {
                 // old account.
                 Core.clearUserAboutInfo()
                 val intent = Intent(this, WxLoginActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
                 // Finishing keeps this screen from remaining behind the login page.
                 finish()

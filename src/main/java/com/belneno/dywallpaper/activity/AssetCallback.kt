@@ -14,3 +14,7 @@ class AssetCallback(
 
 
 }
+
+private fun updateYue(yue: MutableState<Float>, value: Float?) {
+    yue.value = value ?: 0f
+}

@@ -67,9 +67,9 @@ class BottomSheetColumn(
             payWechatOpen?.let {
                 if (it) activity.ItemLayout(
                     icon = Mipmap.icon_pay_wx,
-                    payType = PayType.WECHAT_PAY,
-                    selected = selected,
-                    labels = WechatPayLabel(activity)
+                    type = PayType.WECHAT_PAY,
+                    state = selected,
+                    contentLayout = MemberShipWechatText(activity)
                 )
             }
             VSpacer(25.dp)
@@ -77,8 +77,8 @@ class BottomSheetColumn(
             payAliOpen?.let {
                 if (it) activity.ItemLayout(
                     icon = Mipmap.icon_pay_zfb,
-                    payType = PayType.ALI_PAY,
-                    selected = selected
+                    type = PayType.ALI_PAY,
+                    state = selected
                 ) { activity.CText("支付宝") }
             }
             VSpacer(25.dp)
@@ -112,9 +112,9 @@ class BottomSheetColumn(
                         PayModel().buyVip(
                             activity = ZxActivityTool.currentActivity(),
                             payType = selected.value,
-                            vipPrice = vipList[selectedPos.value].id.toString(),
+                            wallpaperId = vipList[selectedPos.value].id.toString(),
                             payTarget = PayTarget.BUY_VIP,
-                            success = { str ->
+                            onPayComp = { str ->
                                 activity.showToast(str)
                                 isVipState.value = true
                                 showLoading.value = false
@@ -122,7 +122,7 @@ class BottomSheetColumn(
                                 AssetViewModel().updateAsset()
                                 UserViewModel().getUserInfo()
                             },
-                            failure = { _, _ ->
+                            onPayFail = { _, _ ->
                                 showLoading.value = false
                             }
                         )

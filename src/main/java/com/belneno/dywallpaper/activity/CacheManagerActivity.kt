@@ -32,21 +32,21 @@ class CacheManagerActivity:BaseActivity() {
             // Each size is read once, when the content is first composed, and then held in state.
             // Later recompositions keep the stored value and show a change only when updateCache
             // writes a new one.
-            var wallpaperCache = remember { mutableStateOf(cacheManager.wallpaperCacheSize) }
-            var imageCache = remember { mutableStateOf(cacheManager.imageCacheSize) }
-            var webCache = remember { mutableStateOf(cacheManager.webCacheSize) }
-            var otherCache = remember { mutableStateOf(cacheManager.cacheSize) }
+            var wallpaperCache = remember { mutableStateOf(cacheManager.getWallpaperCacheSize()) }
+            var imageCache = remember { mutableStateOf(cacheManager.getImageCacheSize()) }
+            var webCache = remember { mutableStateOf(cacheManager.getWebCacheSize()) }
+            var otherCache = remember { mutableStateOf(cacheManager.getCacheSize()) }
 
             // Re-reads every cache size so the list shows current values
             fun updateCache() {
-                wallpaperCache.value = cacheManager.wallpaperCacheSize
-                imageCache.value = cacheManager.imageCacheSize
-                webCache.value = cacheManager.webCacheSize
-                otherCache.value = cacheManager.cacheSize
+                wallpaperCache.value = cacheManager.getWallpaperCacheSize()
+                imageCache.value = cacheManager.getImageCacheSize()
+                webCache.value = cacheManager.getWebCacheSize()
+                otherCache.value = cacheManager.getCacheSize()
             }
             
             Scaffold(modifier = Modifier
-                .fillMaxSize(), topBar = { }){ innerPadding->
+                .fillMaxSize(), topBar = ComposableSingletonsCacheManagerActivityKt.lambda_1){ innerPadding->
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
@@ -65,25 +65,25 @@ class CacheManagerActivity:BaseActivity() {
                                 .verticalScroll(rememberScrollState())
                                 .fillMaxSize()
                         ) {
-                            RoundedCornerItem{
+                            RoundedCornerItem{ Column {
                                 ChildItem(
-                                    childName = "壁纸缓存",
-                                    hintValue = wallpaperCache.value,
-                                    onItemClick = { context.showSureDialog(message = "确定清除所有本地壁纸缓存？", onResult = { sure ->
+                                    title = "壁纸缓存",
+                                    rightDes = wallpaperCache.value,
+                                    onClick = { context.showSureDialog(msg = "确定清除所有本地壁纸缓存？", onOK = { sure ->
                                         if (sure) {
                                             // Wallpaper deletion reports completion through a
                                             // callback, so the sizes are re-read only inside it.
                                             // Reading them right after the call could show the old
                                             // total.
-                                            cacheManager.deleteWallpaperCache(onCompleted = {
+                                            cacheManager.deleteWallpaperCache(finishCallBack = {
                                                 updateCache()
                                             })
                                         }
                                     }) })
                                 ChildItem(
-                                    childName = "图片缓存",
-                                    hintValue = imageCache.value,
-                                    onItemClick = { context.showSureDialog(message = "确定清除图片缓存？", onResult = { sure ->
+                                    title = "图片缓存",
+                                    rightDes = imageCache.value,
+                                    onClick = { context.showSureDialog(msg = "确定清除图片缓存？", onOK = { sure ->
                                         if (sure) {
                                             // The image cache is re-measured directly after this
                                             // call returns, without waiting for any callback.
@@ -92,9 +92,9 @@ class CacheManagerActivity:BaseActivity() {
                                         }
                                     }) })
                                 ChildItem(
-                                    childName = "浏览器缓存",
-                                    hintValue = webCache.value,
-                                    onItemClick = { context.showSureDialog(message = "确定清除浏览器缓存？", onResult = { sure ->
+                                    title = "浏览器缓存",
+                                    rightDes = webCache.value,
+                                    onClick = { context.showSureDialog(msg = "确定清除浏览器缓存？", onOK = { sure ->
                                         if (sure) {
                                             // Like the image cache, the browser cache is refreshed
                                             // on return from the call, and the refresh re-reads
@@ -104,9 +104,9 @@ class CacheManagerActivity:BaseActivity() {
                                         }
                                     }) })
                                 ChildItem(
-                                    childName = "通用缓存",
-                                    hintValue = otherCache.value,
-                                    onItemClick = { context.showSureDialog(message = "确定清除通用缓存？", onResult = { sure ->
+                                    title = "通用缓存",
+                                    rightDes = otherCache.value,
+                                    onClick = { context.showSureDialog(msg = "确定清除通用缓存？", onOK = { sure ->
                                         if (sure) {
                                             // The general cache size is re-read along with the
                                             // other three, so any overlap between the caches is
@@ -115,7 +115,7 @@ class CacheManagerActivity:BaseActivity() {
                                             updateCache()
                                         }
                                     }) })
-                            }
+                            } }
 
                         }
                     }

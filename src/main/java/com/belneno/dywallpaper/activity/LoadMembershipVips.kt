@@ -8,6 +8,6 @@ import com.belneno.dywallpaper.viewmodel.MemberShipViewModel
  * Reading the delegate's value creates the view model on first use; results are appended, so a
  * second call duplicates entries.
  */
-private fun loadMembershipVips(memberShipViewModelDelegate: Lazy<MemberShipViewModel>, vipList: SnapshotStateList<Vip>) {
+internal fun loadMembershipVips(memberShipViewModelDelegate: Lazy<MemberShipViewModel>, vipList: SnapshotStateList<Vip>) {
     memberShipViewModelDelegate.value.getMembershipConfig { vipList.addAll(it) }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import com.belneno.baseui.component.HSpacer
 
 @Composable
-private fun RowScope.MemberIntroduceRowLeft(activity: MemberShipActivity) {
+internal fun RowScope.MemberIntroduceRowLeft(activity: MemberShipActivity) {
     // run brings the activity's Introduce member into scope.
     activity.run {
         Introduce("10000+", "用户选择")

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun RowScope.MemberIntroduceRowRight(activity: MemberShipActivity) {
+internal fun RowScope.MemberIntroduceRowRight(activity: MemberShipActivity) {
     // run brings the activity's RightIntroduce member into scope.
     activity.run {
-        RightIntroduce(text = "壁纸无限制下载")
-        RightIntroduce(text = "专属资源抢先用")
+        RightIntroduce(rightDes = "壁纸无限制下载")
+        RightIntroduce(rightDes = "专属资源抢先用")
     }
 }

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -31,13 +31,11 @@ import com.belneno.dywallpaper.Mipmap
 import com.belneno.dywallpaper.entity.Userinfo
 import com.belneno.dywallpaper.enums.PayType
 import com.belneno.dywallpaper.ui.B8BCC7_13
-import com.belneno.dywallpaper.ui.component.RoundedBox
-import com.belneno.dywallpaper.ui.component.TopTitle
 
 class MemberShipActivity : BaseActivity() {
 
     @Composable
-    private fun CText(text: String) {
+    internal fun CText(text: String) {
         Text(
             text = text,
             color = LocalExtendedColors.current.textColor,
@@ -46,7 +44,7 @@ class MemberShipActivity : BaseActivity() {
     }
 
     @Composable
-    private fun ItemLayout(
+    internal fun ItemLayout(
         modifier: Modifier = Modifier,
         @DrawableRes
         icon: Int,
@@ -60,18 +58,9 @@ class MemberShipActivity : BaseActivity() {
         VCenterRow(
             modifier = modifier
                 .fillMaxWidth()
-                .clickable(onClick = remember(state, type) {
-                    {
-                        // All items share one state, so choosing this one deselects the rest; the
-                        // radio button has a null onClick, so a tap anywhere on the row picks the
-                        // item.
-                        state.value = type
-                    }
-                }),
+                .clickable(onClick = remember(state, type) { SelectPayTypeAction(state, type) }),
             content = {
-                CImage(picture = icon)
-                contentLayout()
-                RadioButton(selected = state.value == type, onClick = null)
+                ItemSelectionRow(state, type, icon, 0, contentLayout)(this)
             })
     }
 
@@ -86,21 +75,9 @@ class MemberShipActivity : BaseActivity() {
         bottomDes: String,
         withIcon: Boolean = false,
     ) {
-        VCenterRow(
-            content = {
-                Column {
-                    CText(text = topDes)
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        // With withIcon set, the icon and a 4 dp gap come before the lower text,
-                        // matching the layout of RightIntroduce.
-                        if (withIcon) {
-                            CImage(picture = Mipmap.zan)
-                            HSpacer(size = 4.dp)
-                        }
-                        Text(text = bottomDes, style = B8BCC7_13)
-                    }
-                }
-            })
+        VCenterRow {
+            VCenterRowContent(topDes, 0, withIcon, bottomDes)(this)
+        }
     }
 
     @Composable
@@ -113,29 +90,11 @@ class MemberShipActivity : BaseActivity() {
         pos: Int,
         seletedPos: MutableState<Int>,
     ) {
-        RoundedBox(
-            modifier = modifier
-                .fillMaxHeight()
-                .fillMaxWidth()
-                .padding(0.dp),
-            leftEndRadius = 0.dp, rightEndRadius = 0.dp, onClick = remember(seletedPos, pos) {
-                {
-                    // The shared position acts as a single selection across all member cards; the
-                    // card whose pos matches it shows its label in bold.
-                    seletedPos.value = pos
-                }
-            }, bottomLayoutHeight = 9.dp, bottomLayout = {
-                Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text(
-                        text = vipLabel,
-                        fontWeight = if (seletedPos.value == pos) FontWeight.Bold else FontWeight.Normal
-                    )
-                    CText(text = name)
-                    CText(text = nowPrice)
-                    Text(text = originPrice, style = B8BCC7_13)
-                }
-            }
-        )
+        Box(
+            modifier = modifier.clickable(onClick = remember(seletedPos, pos) { SelectMemberPosAction(seletedPos, pos) })
+        ) {
+            MemberIntroduceBox(pos, seletedPos, vipLabel, name, nowPrice, originPrice)
+        }
     }
 
     @Composable
@@ -148,8 +107,8 @@ class MemberShipActivity : BaseActivity() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            CImage(picture = Mipmap.zan)
-            HSpacer(size = 4.dp)
+            CImage(res = Mipmap.zan)
+            HSpacer(width = 4.dp)
             Text(text = rightDes, style = B8BCC7_13)
         }
     }
@@ -171,14 +130,9 @@ class MemberShipActivity : BaseActivity() {
     @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
     override fun onInit() {
         setThemeContent {
-            // The scaffold's inner padding is not applied, which the lint suppression above
-            // allows, so content may sit under the top bar.
-            Scaffold(modifier = Modifier.fillMaxSize(), topBar = { TopTitle("会员中心") }) {
-                Column(modifier = Modifier.fillMaxSize()) {
-                    // This reads the user info once per composition; it updates on change only if
-                    // the read is observed as Compose state.
-                    CText(text = getVipLevel())
-                }
+            // The content draws its background image under the transparent top bar.
+            Scaffold(modifier = Modifier.fillMaxSize(), topBar = ComposableSingletonsMemberShipActivity.lambda_1) {
+                MemberShipActivityContent(this)(it)
             }
         }
     }

@@ -28,6 +28,7 @@ import com.belneno.baseui.component.LoadingDialog
 import com.belneno.baseui.component.MImage
 import com.belneno.dywallpaper.Core
 import com.belneno.dywallpaper.Mipmap
+import com.belneno.dywallpaper.entity.Vip
 import com.belneno.dywallpaper.enums.PayType
 import com.belneno.dywallpaper.preference.SPUtil
 import com.belneno.dywallpaper.viewmodel.MemberShipViewModel
@@ -40,15 +41,15 @@ internal class MemberShipActivityContent(private val activity: MemberShipActivit
         // Lazy, so the view model is only built when loadMemberShip first reads it; a new Lazy is
         // made on every recomposition.
         val memberShipViewModel = lazy<MemberShipViewModel>{
-            memberShipViewModelInit()
+            MemberShipViewModelFactory()
         }
         val memShipList = remember {
-            mutableStateListOf<Any>()
+            mutableStateListOf<Vip>()
         }
         // Keyed on Unit, so the membership list is loaded once per composition entry, not on each
         // recomposition.
         LaunchedEffect(Unit){
-            loadMemberShip(memberShipViewModel, memShipList)
+            loadMembershipVips(memberShipViewModel, memShipList)
         }
 
         val isMemb = remember {
@@ -85,7 +86,7 @@ internal class MemberShipActivityContent(private val activity: MemberShipActivit
         val payAli = SPUtil.getBoolean("pay_ali", false)
         val payWx = SPUtil.getBoolean("pay_wechat", false)
         if(showMemberShipLoading.value){
-            LoadingDialog(null, Color.White, onDismiss = memberShipLoadingDismiss)
+            LoadingDialog(color = Color.White, onDismissRequest = MemberShipEmptyAction)
         }
 
         Box(
@@ -106,38 +107,38 @@ internal class MemberShipActivityContent(private val activity: MemberShipActivit
                 .fillMaxWidth()
                 .background(Color.White)
                 .clip(RoundedCornerShape(17.dp, 17.dp, 0.dp, 0.dp))) {
-                memberShipColumnsContent(
+                MemberShipColumnContent(
                     activity,
-                    memberList = memShipList,
-                    isMemb = isMemb,
-                    checkedMemberShip = checkedMemberShip,
-                    payAli = payAli,
-                    payWx = payWx,
-                    isPayWayBottomSheetOpen = isPayWayBottomSheetOpen)
+                    memShipList,
+                    isMemb,
+                    checkedMemberShip,
+                    payAli,
+                    payWx,
+                    isPayWayBottomSheetOpen)(this)
             }
         }
 
         if(isPayWayBottomSheetOpen.value){
             ModalBottomSheet(
                 onDismissRequest = remember(isPayWayBottomSheetOpen) {
-                    memberShipDismiss(isPayWayBottomSheetOpen)
+                    MemberShipDismissAction(isPayWayBottomSheetOpen)
                 },
                 containerColor = Color.White,
                 scrimColor = Color.Transparent
             ){
                 // The sheet shares the list, selected plan and member flag with the panel, so a
                 // payment result can update both.
-                memberShipSheetContent(
+                with(BottomSheetColumn(
                     payWx,
                     activity,
                     checkedPayType,
                     payAli,
                     isPayWayBottomSheetOpen,
                     showMemberShipLoading,
-                    memberList = memShipList,
+                    memShipList,
                     checkedMemberShip,
                     isMemb
-                )
+                )) { invoke() }
             }
         }
     }

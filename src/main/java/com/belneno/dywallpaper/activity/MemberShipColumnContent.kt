@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
+import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -55,9 +56,9 @@ class MemberShipColumnContent(
     private val payAliOpen: Boolean?,
     private val payWechatOpen: Boolean?,
     private val showBottomSheet: MutableState<Boolean>,
-) : @Composable (ColumnScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // Scope-bound modifiers such as align(Alignment.Start) below need the ColumnScope
         // receiver, so the whole body runs inside p1.
         p1.apply {
@@ -71,11 +72,7 @@ class MemberShipColumnContent(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center
             ) {
-                // MemberShipHeaderRow is an extension on the activity, so it is called with the
-                // activity as receiver.
-                activity.apply {
-                    MemberShipHeaderRow(currentVipLevel = vipLevel)
-                }
+                MemberIntroduceRowLeft(activity)
             }
 
             VSpacer(27.dp)
@@ -85,14 +82,14 @@ class MemberShipColumnContent(
                     .padding(horizontal = 20.dp),
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
-                activity.MemberShipBenefitRow()
+                MemberIntroduceRowRight(activity)
             }
             VSpacer(15.dp)
             activity.RightIntroduce(
                 modifier = Modifier
                     .align(Alignment.Start)
                     .padding(horizontal = 20.dp),
-                text = "100%纯净无广告"
+                rightDes = "100%纯净无广告"
             )
             VSpacer(12.dp)
 
@@ -116,14 +113,14 @@ class MemberShipColumnContent(
                             color = Color(0xFFF9E0C0),
                             shape = RoundedCornerShape(5.dp)
                         )
-                        .clickable(onClick = MemberShipCardClick),
+                        .clickable(onClick = MemberShipEmptyAction),
                     contentAlignment = Alignment.Center
                 ) {
                     // A missing user info or end time yields null, so the banner text then shows
                     // the literal "null".
                     val vipEndTime =
-                        (Core.userInfo.value as Userinfo?)?.vipEndTime?.K(" ")
-                    val text = "您当前会员等级:${activity.vipLevel},会员到期时间:$vipEndTime"
+                        (Core.userInfo.value as Userinfo?)?.vipEndTime?.substringBefore(" ")
+                    val text = "您当前会员等级:${activity.getVipLevel()},会员到期时间:$vipEndTime"
                     Text(
                         text = text,
                         modifier = Modifier.padding(horizontal = 8.dp, vertical = 10.dp),
@@ -149,11 +146,11 @@ class MemberShipColumnContent(
                     verticalArrangement = Arrangement.spacedBy(gap),
                     horizontalArrangement = Arrangement.spacedBy(gap)
                 ) {
-                    MemberShipVipGridContent(
+                    VipGridContent(
                         vipList = vipList,
-                        selectedPos = selectedPos,
+                        selectedPos = Ref.ObjectRef<MutableIntState>().apply { element = selectedPos },
                         activity = activity
-                    ).invoke(p1 = this@LazyVerticalGrid)
+                    ).invoke(this@LazyVerticalGrid)
                 }
             }
 
@@ -172,14 +169,14 @@ class MemberShipColumnContent(
                 val res = if (isAgree.value) Mipmap.agree_mem else Mipmap.un_agree
                 CImage(
                     res,
-                    Modifier.clickable(onClick = remember(isAgree) { MemberShipAgreeToggle(isAgree = isAgree) })
+                    Modifier.clickable(onClick = remember(isAgree) { ToggleAgreeAction(isAgree) })
                 )
                 HSpacer(6.dp)
                 Text("已阅读并同意", style = C7A7D85_12)
                 HSpacer(5.dp)
                 Text(
                     text = "《会员服务协议》",
-                    modifier = Modifier.clickable(onClick = MemberShipOpenAgreement),
+                    modifier = Modifier.clickable(onClick = OpenVipPolicyAction),
                     style = CF6CAA8_12
                 )
             }
@@ -194,14 +191,14 @@ class MemberShipColumnContent(
                 ) {
                     // The buy action receives isAgree and isVip as state holders rather than
                     // values, so it reads their current values at click time.
-                    MemberShipBuyAction(
+                    SubscribeAction(
                         activity = activity,
                         vipList = vipList,
                         payAliOpen = payAliOpen,
                         payWechatOpen = payWechatOpen,
-                        showBottomSheet = showBottomSheet,
-                        isAgree = isAgree,
-                        isVip = isVip
+                        showBottomSheetState = showBottomSheet,
+                        isAgreeState = isAgree,
+                        isVipState = isVip
                     )
                 }
                 // The button label is drawn over the background image by the Box, so only the

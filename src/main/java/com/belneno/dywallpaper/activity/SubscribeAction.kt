@@ -22,13 +22,13 @@ internal class SubscribeAction(
         if (!BoundPhoneTool.controlBoundPhone(activity, true)) {
             return
         }
-        if (MemberShipOnInitFlags.readIsVip(isVipState)) {
+        if (isVipState.value) {
             activity.showToast("您已是会员了，请到期后再购买~")
             return
         }
 
         // The checks run in a fixed order, so only the first failing one is reported to the user.
-        if (!MemberShipOnInitState.readAgree(isAgreeState)) {
+        if (!isAgreeState.value) {
             activity.showToast("请阅读并同意《会员服务协议》")
             return
         }

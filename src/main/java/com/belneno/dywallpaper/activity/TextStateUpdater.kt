@@ -12,3 +12,7 @@ class TextStateUpdater(
         updateTextState(textState, result)
     }
 }
+
+private fun updateTextState(textState: MutableState<String>, result: String) {
+    textState.value = result
+}

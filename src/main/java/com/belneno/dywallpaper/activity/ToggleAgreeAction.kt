@@ -8,9 +8,6 @@ internal class ToggleAgreeAction(private val isAgreeState: MutableState<Boolean>
      * Flips the agreement flag, so each tap alternates agreed and not agreed.
      */
     override fun invoke() {
-        MemberShipOnInitState.writeAgree(
-            isAgreeState,
-            !MemberShipOnInitState.readAgree(isAgreeState)
-        )
+        isAgreeState.value = !isAgreeState.value
     }
 }

@@ -20,3 +20,11 @@ class UserInfoCallback(
     }
 
 }
+
+private fun updateAliAccountName(state: MutableState<String>, name: String?) {
+    state.value = name.orEmpty()
+}
+
+private fun updateWechatReceiverName(state: MutableState<String>, name: String?) {
+    state.value = name.orEmpty()
+}

@@ -3,11 +3,12 @@ package com.belneno.dywallpaper.activity
 import com.belneno.baseui.activity.BaseActivity
 
 /**
- * Opens with empty theme content, so nothing is shown beyond the base activity.
+ * Shows the wallpaper settings screen inside the theme wrapper.
  */
 class WallpaperSettingActivity : BaseActivity() {
     override fun onInit() {
         setThemeContent {
+            WallpaperSettingScreen()
         }
     }
 }

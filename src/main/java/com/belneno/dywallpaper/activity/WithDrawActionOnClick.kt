@@ -104,10 +104,10 @@ class WithDrawActionOnClick(
                 openId,
                 textState.value.toFloat(),
                 selectedType.element.value.name,
-                WithDrawSuccessCallback(
+                onSuccess(
                     activity
                 ),
-                WithDrawFailureCallback(
+                onToast(
                     activity
                 )
             )

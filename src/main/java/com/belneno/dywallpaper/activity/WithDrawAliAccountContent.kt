@@ -21,21 +21,20 @@ import com.belneno.common.startPage
 internal class WithDrawAliAccountContent(
     private val aliAccountName: MutableState<String>,
     private val activity: WithDrawActivity,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // A blank or missing name counts as unbound and shows the binding prompt instead.
         if (!aliAccountName.value.isNullOrEmpty()) {
             Text("支付宝账户：" + aliAccountName.value, color = Color(0xFF999999))
         } else {
             // Styles and tags the "去绑定" substring; the tag "Click" and item "去绑定" here must match
             // the lookup in onClick, or taps do nothing.
-            val annotatedString = clickBuilder(
-                styleBuilder(
-                    "支付宝账户：未绑定 [去绑定]".toAnnotatedStringBuilder(),
+            val annotatedString =
+                "支付宝账户：未绑定 [去绑定]".toAnnotatedStringBuilder().styleBuilder(
                     SpanStyle(color = Color(0xFFFF3924), fontSize = 12.sp),
                     "去绑定",
-                ),
+                ).clickBuilder(
                 "Click",
                 "去绑定",
                 "去绑定",

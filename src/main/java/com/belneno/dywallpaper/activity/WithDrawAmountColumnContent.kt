@@ -42,13 +42,13 @@ internal class WithDrawAmountColumnContent(
     private val textState: MutableState<String>,
     private val minMoney: Ref.ObjectRef<String>,
     private val yueState: MutableState<Float>,
-) : @Composable BoxScope.() -> Unit {
+) {
     /**
      * Compose calls this as the card's content lambda, so every read of the states below triggers
      * recomposition when they change.
      */
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    operator fun invoke(boxScope: BoxScope) {
         Column(verticalArrangement = Arrangement.Top) {
             Text("提现金额", style = content_15)
             VSpacer(height = 22.dp)

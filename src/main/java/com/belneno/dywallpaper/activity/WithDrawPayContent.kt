@@ -26,13 +26,13 @@ import kotlin.jvm.internal.Ref
  */
 @Composable
 fun BoxScope.Content(
-    withDrawAliOpen: Ref.ObjectRef<Boolean?>,
-    selectedType: Ref.ObjectRef<MutableState<PayType?>>,
-    withDrawWechatOpen: Ref.ObjectRef<Boolean?>,
+    withDrawAliOpen: Ref.ObjectRef<Boolean>,
+    selectedType: Ref.ObjectRef<MutableState<PayType>>,
+    withDrawWechatOpen: Ref.ObjectRef<Boolean>,
     openAll: MutableState<Boolean>,
-    aliAccountName: MutableState<String?>,
+    aliAccountName: MutableState<String>,
     activity: WithDrawActivity,
-    wechatReceiverName: MutableState<String?>,
+    wechatReceiverName: MutableState<String>,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -41,12 +41,12 @@ fun BoxScope.Content(
         // just like false does.
         if (withDrawAliOpen.element == true) {
             WithDrawItem(
-                icon = Mipmap.icon_pay_zfb,
-                name = "提现至支付宝",
-                payType = PayType.ALI_PAY,
+                imageRes = Mipmap.icon_pay_zfb,
+                title = "提现至支付宝",
+                type = PayType.ALI_PAY,
                 selectedType = selectedType.element,
-                extra = {
-                    WithDrawAliAccount(aliAccountName, activity)
+                detailContent = {
+                    WithDrawAliAccountContent(aliAccountName, activity)(this)
                 },
             )
         }
@@ -58,11 +58,11 @@ fun BoxScope.Content(
             // flag to be exactly true.
             if (withDrawWechatOpen.element == true) {
                 WithDrawItem(
-                    icon = Mipmap.wechat,
-                    name = "提现至微信",
-                    payType = PayType.WECHAT_PAY,
+                    imageRes = Mipmap.wechat,
+                    title = "提现至微信",
+                    type = PayType.WECHAT_PAY,
                     selectedType = selectedType.element,
-                    extra = {
+                    detailContent = {
                         Column(
                             verticalArrangement = Arrangement.Top,
                         ) {

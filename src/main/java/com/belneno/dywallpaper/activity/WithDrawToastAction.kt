@@ -5,4 +5,4 @@ import com.belneno.common.showToast
 /**
  * Returns a callback that shows whatever message it is given as a toast on this activity.
  */
-internal fun onToast(activity: WithDrawActivity): (String) -> Unit = { showToast(activity, it) }
+internal fun onToast(activity: WithDrawActivity): (String) -> Unit = { activity.showToast(it) }

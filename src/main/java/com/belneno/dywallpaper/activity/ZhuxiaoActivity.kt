@@ -123,10 +123,8 @@ class ZhuxiaoActivity : BaseActivity() {
                                 this@ZhuxiaoActivity,
                                 WxLoginActivity::class.java,
                             )
-                        // CLEAR_TASK is documented to work only together with
-                        // FLAG_ACTIVITY_NEW_TASK; with this flag alone the existing task is not
-                        // cleared.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        // CLEAR_TASK works only together with FLAG_ACTIVITY_NEW_TASK.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                         finish()
                     }
@@ -141,7 +139,7 @@ class ZhuxiaoActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = {},
+                topBar = { ZhuxiaoTopBar() },
             ) { innerPadding ->
                 Box(
                     modifier =
@@ -245,6 +243,7 @@ class ZhuxiaoActivity : BaseActivity() {
                                                             // 未绑定手机号，直接注销
                                                             userViewModel.zhuxiao {
                                                                 if (it) {
+                                                                    Core.clearUserAboutInfo()
                                                                     val intent =
                                                                         Intent(
                                                                             this@ZhuxiaoActivity,
@@ -273,7 +272,6 @@ class ZhuxiaoActivity : BaseActivity() {
                                                     .show()
                                             } else {
                                                 showToast(
-                                                    this@ZhuxiaoActivity,
                                                     "请先阅读并同意《小白壁纸账号注销协议》",
                                                 )
                                             }
