@@ -34,7 +34,7 @@ abstract class BaseAppcompatActivity : AppCompatActivity() {
     private fun immerseToolbar() {
         statusBarOnly {
             transparent()
-            light = isLightStatusBar()
+            setLight(isLightStatusBar())
         }
     }
 }

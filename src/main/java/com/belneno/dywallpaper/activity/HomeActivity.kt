@@ -1,7 +1,12 @@
 package com.belneno.dywallpaper.activity
 
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import com.belneno.baseui.theme.LocalExtendedColors
+import com.belneno.dywallpaper.ui.page.BottomItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -28,12 +33,39 @@ class HomeActivity : BaseActivity() {
         var selectedTab by remember { mutableStateOf("home") }
 
         Scaffold(
-            bottomBar = { BottomNav() }
+            bottomBar = { BottomNav(navController, selectedTab) { selectedTab = it } }
         ) { innerPadding ->
             NavigationHost(
                 navController = navController,
                 modifier = Modifier.padding(innerPadding)
             )
+        }
+    }
+
+    /**
+     * Bottom bar of the home and my pages; a tap selects the tab and navigates to its route.
+     */
+    @Composable
+    fun BottomNav(navController: NavHostController, selectedTab: String, onSelected: (String) -> Unit) {
+        val scheme = LocalExtendedColors.current
+        Row(
+            modifier = Modifier.background(scheme.colorScheme.background),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            listOf(BottomPageScreen.Home, BottomPageScreen.My).forEach { screen ->
+                BottomItem(
+                    res = screen.icon,
+                    text = screen.label,
+                    color = if (selectedTab == screen.route) scheme.bottomTabSelected else scheme.bottomTabunSelected,
+                    modifier = Modifier.weight(1f),
+                ) {
+                    onSelected(screen.route)
+                    navController.navigate(screen.route) {
+                        popUpTo(BottomPageScreen.Home.route)
+                        launchSingleTop = true
+                    }
+                }
+            }
         }
     }
 
@@ -51,7 +83,7 @@ class HomeActivity : BaseActivity() {
             composable(BottomPageScreen.Home.route) {
                 // The activity is passed in so the page can use it as a Context and to call its
                 // methods.
-                HomeScreen(navController = navController, activity = this@HomeActivity)
+                HomeScreen(navController = navController, fragmentActivity = this@HomeActivity)
             }
 
             // This route is a plain string, so navigate calls must use exactly "mywallet".

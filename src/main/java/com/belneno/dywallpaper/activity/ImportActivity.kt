@@ -1,12 +1,18 @@
 package com.belneno.dywallpaper.activity
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.Modifier
 import com.belneno.baseui.activity.BaseActivity
 
 class ImportActivity : BaseActivity() {
     override fun onInit() {
-        // MainPage here is resolved from this package, not HomeActivity's member.
         setThemeContent {
-            MainPage()
+            Scaffold(
+                modifier = Modifier.fillMaxSize(),
+                topBar = ComposableSingletonsImportActivity.lambda_1,
+                content = ComposableSingletonsImportActivity.lambda_2,
+            )
         }
     }
 }

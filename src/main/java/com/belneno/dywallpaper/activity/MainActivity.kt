@@ -4,7 +4,7 @@ import com.belneno.baseui.activity.BaseActivity
 
 class MainActivity : BaseActivity() {
     override fun onInit() {
-        // Uses the package-level MainPage, like ImportActivity.
+        // Uses the package-level MainPage of MainActivityKt.kt.
         setThemeContent { MainPage() }
     }
 

@@ -2,6 +2,8 @@
 
 package com.belneno.dywallpaper.activity
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.belneno.baseui.component.CommonTitleBar
@@ -13,8 +15,28 @@ import com.belneno.baseui.component.CommonTitleBar
 private fun TitleBar() {
     // Private to this file; the icon slots render their paths as plain Text, not images.
     CommonTitleBar(
-        title = { Text("title") },
-        navIcon = { Text("assets/src/arrow_left_1.png") },
-        rightActions = { Text("assets/src/penetrate.webp") }
+        centerContent = { Text("title") },
+        leftContent = { Text("assets/src/arrow_left_1.png") },
+        rightContent = { Text("assets/src/penetrate.webp") }
     )
+}
+
+/**
+ * The page MainActivity shows: the title bar over the scaffold content slot.
+ */
+@Composable
+fun MainPage() {
+    Scaffold(topBar = { TitleBar() }, content = ComposableSingletonsMainActivity.lambda_2)
+}
+
+/**
+ * The contact, setting and rule labels in one row.
+ */
+@Composable
+internal fun addressBook() {
+    Row {
+        ComposableSingletonsMainActivity.lambda_3()
+        ComposableSingletonsMainActivity.lambda_4(this)
+        ComposableSingletonsMainActivity.lambda_5(this)
+    }
 }

@@ -62,7 +62,7 @@ class MainHomeActivity : BaseAppcompatActivity() {
 
         // 底部栏状态跟踪（当前选中项）
         bind.composeBottombar.setContent {
-            applyDefaultViewCompositionStrategy(bind.composeBottombar)
+            bind.composeBottombar.applyDefaultViewCompositionStrategy()
             // Starts as "home" to match the ViewPager2's initial page 0. Because of remember, the
             // value lasts across recompositions but not across activity recreation, while the
             // pager may restore a different page.

@@ -65,7 +65,7 @@ internal fun BoxScope.MemberIntroduceBox(pos: Int, selectedPos: MutableState<Int
         }
     }
     HCenterColumns {
-        Text(name, style = withFontWeight(if (pos == selectedPos.value) c634E33_12 else style_5C5C5C, FontWeight.Bold))
+        Text(name, style = (if (pos == selectedPos.value) c634E33_12 else style_5C5C5C).withFontWeight(FontWeight.Bold))
         VSpacer(11.dp)
 
         // Bottom alignment keeps the 15sp price and the 9sp struck-through price on a common
@@ -73,7 +73,7 @@ internal fun BoxScope.MemberIntroduceBox(pos: Int, selectedPos: MutableState<Int
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Bottom) {
             Text(
                 "￥$nowPrice",
-                style = if (pos == selectedPos.value) withFontWeight(c392108_15, FontWeight.Bold) else c333333_15_bold
+                style = if (pos == selectedPos.value) c392108_15.withFontWeight(FontWeight.Bold) else c333333_15_bold
             )
             HSpacer(2.dp)
             // Both prices get the same "￥" prefix, so callers pass bare numbers.

@@ -22,16 +22,15 @@ class MyBuyRecordActivity : BaseAppcompatActivity() {
 
     fun emptyControl(isEmpty: Boolean){
         if(isEmpty){
-            invisible(binding.rv)
-            visible(binding.empty)
+            binding.rv.invisible()
+            binding.empty.visible()
         }else{
-            invisible(binding.empty)
-            visible(binding.rv)
+            binding.empty.invisible()
+            binding.rv.visible()
         }
     }
 
-    override val layoutRes: Int
-        get() = Layout.activity_buy_record
+    override fun getLayoutRes(): Int = Layout.activity_buy_record
 
     override fun initData() {
         super.initData()
@@ -50,10 +49,10 @@ class MyBuyRecordActivity : BaseAppcompatActivity() {
                 // Reset before finishing the refresh so the next load-more result is appended
                 // again.
                 isRefresh = false
-                binding.refreshLayout.k()
+                binding.refreshLayout.finishRefresh()
             }else{
                 adapter.addAll(list)
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             }
             debugLog("-------adapter itemcount is ${adapter.itemCount}")
             // Checked on the adapter after the update, so an empty next page does not hide records
@@ -68,9 +67,9 @@ class MyBuyRecordActivity : BaseAppcompatActivity() {
             rv.layoutManager = LinearLayoutManager(this@MyBuyRecordActivity)
 
             refreshLayout.apply {
-                w(MyRefreshLottieHeader(this@MyBuyRecordActivity))
-                s(true)
-                v(ClassicsFooter(this@MyBuyRecordActivity, null))
+                setRefreshHeader(MyRefreshLottieHeader(this@MyBuyRecordActivity))
+                setEnableLoadMore(true)
+                setRefreshFooter(ClassicsFooter(this@MyBuyRecordActivity, null))
                 setOnRefreshListener {
                     isRefresh = true
                     // Refresh restarts paging at page 1 and then reuses the normal load path.
@@ -79,16 +78,16 @@ class MyBuyRecordActivity : BaseAppcompatActivity() {
                 }
                 // Load-more only requests another page while the view model reports more data;
                 // otherwise the footer is ended without a request.
-                u { refreshLayout ->
+                setOnLoadMoreListener { refreshLayout ->
                     if (buyRecordViewModel.hasMoreData) {
                         initData()
                     } else {
                         //没有更多数据
-                        (refreshLayout as SmartRefreshLayout).j()
+                        (refreshLayout as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
                     }
                 }
             }
-            empty.setContent(myBuyRecordEmptyContent)
+            empty.setContent(ComposableSingletonsMyBuyRecordActivity.lambda_1)
         }
     }
 }

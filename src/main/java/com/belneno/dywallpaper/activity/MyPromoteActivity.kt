@@ -1,7 +1,7 @@
 package com.belneno.dywallpaper.activity
 
 import android.os.Bundle
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

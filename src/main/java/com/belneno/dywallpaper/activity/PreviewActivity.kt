@@ -49,7 +49,7 @@ class PreviewActivity : BaseActivity() {
         val wallpaperId = intent.getStringExtra("wallpaperId")
         val previewImage = intent.getStringExtra("previewImage")
         if (null == wallpaperId) {
-            showToast(this, "wallpaperId === null"); return
+            showToast("wallpaperId === null"); return
         }
 
         setThemeContent {

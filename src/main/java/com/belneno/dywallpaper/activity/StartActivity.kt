@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wechat.WxRegisterReceiver
-import wxapi.WxApiHolder
+import app.thread.WxApiHolder
 
 /**
  * Splash entry point that gates startup on the user agreement, then initializes SDKs and routes to
@@ -77,9 +77,9 @@ class StartActivity : BaseActivity() {
             initSDK(APP.instance)
             Global.exeMain(300) {
                 if (Core.isLogin()) {
-                    startPage(this@StartActivity, MainHomeActivity::class.java)
+                    this@StartActivity.startPage(MainHomeActivity::class.java)
                 } else {
-                    startPage(this@StartActivity, WxLoginActivity::class.java)
+                    this@StartActivity.startPage(WxLoginActivity::class.java)
                 }
                 // Finished after navigation so Back never returns to the splash.
                 finish()
@@ -93,7 +93,7 @@ class StartActivity : BaseActivity() {
         initOpenInstall(app)
 
         val wxApi = WXAPIFactory.createWXAPI(app, Config.WX_APP_ID, false)
-        WxApiHolder.api = wxApi
+        WxApiHolder.wxApi = wxApi
         wxApi.registerApp(Config.WX_APP_ID)
         val wxRegisterReceiver = WxRegisterReceiver()
         // From API 33 a runtime receiver must declare its export flag; it is exported because the
@@ -121,7 +121,7 @@ class StartActivity : BaseActivity() {
         CrashReport.setIsDevelopmentDevice(app, Global.debug)
         CrashReport.setDeviceId(app, DeviceUtils.getAndroidId(app))
         CrashReport.setDeviceModel(app, DeviceUtils.phoneModel)
-        LogTool.setInit(true)
+        LogTool.isInit = true
         // Patch versions are read off the main thread and attached to crash reports as they
         // arrive, so early crashes may lack them.
         CoroutineScope(Dispatchers.IO).launch {
@@ -155,7 +155,7 @@ class StartActivity : BaseActivity() {
     private fun initSBZ(app: APP) {
         val config = SBZConfig("wallpaper", false)
         // release mode only when pointed at the production gateway
-        config.setRelease(EnvironmentManager.host == "http://gateway.example/user/")
+        config.setRelease(EnvironmentManager.getHost() == "http://gateway.example/user/")
         SBZManager.instance.init(app, config)
     }
 

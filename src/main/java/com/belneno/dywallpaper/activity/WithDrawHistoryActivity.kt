@@ -5,6 +5,9 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.belneno.common.log.debugLog
 import com.belneno.dywallpaper.Layout
 import com.belneno.dywallpaper.adapters.WithDrawRecordAdapter
@@ -43,16 +46,16 @@ class WithDrawHistoryActivity : BaseAppcompatActivity() {
                 adapter.replaceAll(listResponse)
                 isRefresh = false
                 // end the refresh
-                binding.refreshLayout.k()
+                binding.refreshLayout.finishRefresh()
             } else {
                 adapter.addAll(listResponse)
                 // end the load-more
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             }
             debugLog("-------adapter itemcount is ${adapter.getItemCount()}")
             // Runs after every result, so an empty first page or refresh shows the empty view in
             // place of the list.
-            emptyControl(adapter.isEmpty())
+            emptyControl(adapter.isEmpty)
         }
     }
 
@@ -62,35 +65,35 @@ class WithDrawHistoryActivity : BaseAppcompatActivity() {
             it.rv.adapter = WithDrawRecordAdapter()
             it.rv.layoutManager = LinearLayoutManager(this)
 
-            it.refreshLayout.w(MyRefreshLottieHeader(this))
-            it.refreshLayout.s(true)
-            it.refreshLayout.v(ClassicsFooter(this, null))
+            it.refreshLayout.setRefreshHeader(MyRefreshLottieHeader(this))
+            it.refreshLayout.setEnableLoadMore(true)
+            it.refreshLayout.setRefreshFooter(ClassicsFooter(this, null))
 
-            it.refreshLayout.W = object : A.e {
-                override fun onRefresh(refreshLayout: x.e) {
+            it.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     isRefresh = true
                     // Page index resets to 1 so the refresh refetches from the first page instead
                     // of the next one.
                     withDrawViewModel.mPageIndex = 1
                     initData()
                 }
-            }
+            })
 
-            it.refreshLayout.u(object : A.d {
-                override fun onLoadMore(refreshLayout: x.e) {
+            it.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Without more data the footer is told there is nothing left, so no further
                     // request is sent.
                     if (withDrawViewModel.hasMoreData) {
                         initData()
                     } else {
                         // nothing more to load
-                        (refreshLayout as SmartRefreshLayout).j()
+                        (refreshLayout as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
                     }
                 }
             })
 
             it.empty.setContent {
-                HistoryRecordEmptyView(tips = "暂无提现历史")
+                WithDrawHistoryEmpty()
             }
         }
     }
