@@ -1,6 +1,6 @@
 package com.belneno.dywallpaper.activity
 
-import FileUtils.WxApiHolder
+import app.thread.WxApiHolder
 
 import android.Manifest
 import android.content.ContentValues
@@ -281,11 +281,11 @@ class InviteActivity : BaseAppcompatActivity() {
             //设置白边大小
             hints[EncodeHintType.MARGIN] = "0"
             // The bitmap is 180 dp square, converted to pixels for the current screen density.
-            val createQRCode = WxApiHolder.encodeBitmap(
+            val createQRCode = WxApiHolder.createQrBitmap(
                 url,
                 BarcodeFormat.QR_CODE,
-                dp(180),
-                dp(180),
+                180.dp(),
+                180.dp(),
                 hints
             )
 

@@ -1,6 +1,6 @@
 package com.belneno.dywallpaper.activity
 
-import S.f
+import app.thread.WxApiHolder
 import android.Manifest
 import android.content.ContentValues
 import android.content.Context
@@ -34,7 +34,7 @@ import com.belneno.baseui.utils.Utils
 import com.belneno.common.log.debugLog
 import com.belneno.common.showToast
 import com.belneno.dywallpaper.Core
-import com.belneno.dywallpaper.d
+import com.belneno.dywallpaper.Layout
 import com.belneno.dywallpaper.databinding.ActivityInviteFriendBinding
 import com.belneno.dywallpaper.dialog.CommonDialog
 import com.belneno.dywallpaper.pops.ShareBottomPop
@@ -50,12 +50,12 @@ class InviteFriendActivity : BaseAppcompatActivity() {
     private val binding by ActivityViewBindingDelegate(ActivityInviteFriendBinding::class.java)
     private var api : IWXAPI?  = null
     override fun getLayoutRes(): Int {
-        return d.activity_invite_friend
+        return Layout.activity_invite_friend
     }
 
     override fun initData() {
         super.initData()
-        api = f.n()
+        api = WxApiHolder.wxApi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class InviteFriendActivity : BaseAppcompatActivity() {
         try {
 
 
-            val content = Tool.shareUrl
+            val content = Tool.getShareUrl()
             debugLog("----url is $content")
             val writer = MultiFormatWriter()
 
@@ -123,7 +123,7 @@ class InviteFriendActivity : BaseAppcompatActivity() {
                                     ) { granted ->
                                         if (granted)
                                         saveBitmap(binding.frameInvite)
-                                        else showToast(this@InviteFriendActivity,"没有权限")
+                                        else showToast("没有权限")
                                     }
                                 }
                                 .show()
@@ -133,10 +133,10 @@ class InviteFriendActivity : BaseAppcompatActivity() {
 
                     }, contentAlignment = Alignment.Center){
 
-                    Text("保存图片", style = withFontWeight(white_16, FontWeight.Bold))
+                    Text("保存图片", style = white_16.withFontWeight(FontWeight.Bold))
                 }
 
-                val content = Tool.shareUrl
+                val content = Tool.getShareUrl()
 
                 Box(Modifier.weight(1f)
                     .fillMaxHeight()
@@ -156,7 +156,7 @@ class InviteFriendActivity : BaseAppcompatActivity() {
                             }
                             .open()
                     }, contentAlignment = Alignment.Center){
-                    Text("立即邀请", style = withFontWeight(white_16, FontWeight.Bold))
+                    Text("立即邀请", style = white_16.withFontWeight(FontWeight.Bold))
                 }
 
 
@@ -186,9 +186,9 @@ class InviteFriendActivity : BaseAppcompatActivity() {
             // entry.
             val success = saveBitmapToGallery(this, bitmap, "nana")
             if (success) {
-                showToast(this,"保存成功")
+                showToast("保存成功")
             } else {
-                showToast(this,"保存失败")
+                showToast("保存失败")
             }
         }
     }
@@ -228,7 +228,7 @@ class InviteFriendActivity : BaseAppcompatActivity() {
                 e.printStackTrace()
                 // On an exception a toast appears here, and the caller shows the same failure
                 // toast again when it sees false.
-                showToast(this,"保存失败")
+                showToast("保存失败")
                 false
             } finally {
                 stream?.close()

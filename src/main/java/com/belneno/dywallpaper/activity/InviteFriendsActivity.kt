@@ -1,6 +1,6 @@
 package com.belneno.dywallpaper.activity
 
-import FileUtils.WxApiHolder
+import app.thread.WxApiHolder
 import android.Manifest
 import android.content.ContentValues
 import android.content.Context
@@ -84,7 +84,7 @@ class InviteFriendsActivity : BaseActivity() {
                 Core.userInfo.value?.apply {
                     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                         avatar?.apply {
-                            userAvatar(avatar.toCompleteUrl())
+                            userAvatar(toCompleteUrl())
                             Column(
                                 modifier = Modifier.padding(start = 13.dp),
                                 verticalArrangement = Arrangement.Top
@@ -149,9 +149,9 @@ class InviteFriendsActivity : BaseActivity() {
             val bitmap = captureBitmapFromView(this)
             var isSave = saveBitmapToGallery(this@InviteFriendsActivity, bitmap, "nana")
             if (isSave) {
-                showToast(this@InviteFriendsActivity, "保存成功")
+                showToast("保存成功")
             } else {
-                showToast(this@InviteFriendsActivity, "保存失败")
+                showToast("保存失败")
             }
         }
     }
@@ -244,9 +244,9 @@ class InviteFriendsActivity : BaseActivity() {
     }
 
     override fun onInit() {
-        // WxApiHolder.api must be registered before this screen opens. Otherwise the activity
+        // WxApiHolder.wxApi must be registered before this screen opens. Otherwise the activity
         // throws here instead of failing later on share.
-        api = WxApiHolder.api
+        api = WxApiHolder.wxApi
         if (api == null) {
             throw RuntimeException("请先regToWx")
         }
@@ -314,7 +314,7 @@ class InviteFriendsActivity : BaseActivity() {
                                                         // saveBitmap does nothing.
                                                         saveBitmap(viewToBitmap.value)
                                                     } else {
-                                                        showToast(this@InviteFriendsActivity, "没有权限")
+                                                        showToast("没有权限")
                                                     }
                                                 }
                                             }
@@ -331,7 +331,7 @@ class InviteFriendsActivity : BaseActivity() {
                                 if (Tool.isWeChatInstalled(this@InviteFriendsActivity)) {
                                     shareToWeChat("TEST", isMoment = false)
                                 } else {
-                                    showToast(this@InviteFriendsActivity, "微信未安装")
+                                    showToast("微信未安装")
                                 }
                             }
 
@@ -339,7 +339,7 @@ class InviteFriendsActivity : BaseActivity() {
                                 if (Tool.isWeChatInstalled(this@InviteFriendsActivity)) {
                                     shareToWeChat("test", isMoment = true)
                                 } else {
-                                    showToast(this@InviteFriendsActivity, "微信未安装")
+                                    showToast("微信未安装")
                                 }
                             }
 
@@ -349,12 +349,12 @@ class InviteFriendsActivity : BaseActivity() {
                                 if (Tool.isQQInstalled(this@InviteFriendsActivity)) {
                                     Tool.shareText(
                                         context = this@InviteFriendsActivity,
-                                        content = "test",
-                                        packageName = "com.tencent.mobileqq",
-                                        activityName = "com.tencent.mobileqq.activity.JumpActivity"
+                                        text = "test",
+                                        pkg = "com.tencent.mobileqq",
+                                        cls = "com.tencent.mobileqq.activity.JumpActivity"
                                     )
                                 } else {
-                                    showToast(this@InviteFriendsActivity, "QQ未安装")
+                                    showToast("QQ未安装")
                                 }
                             }
                         }
@@ -410,7 +410,7 @@ class InviteFriendsActivity : BaseActivity() {
             true
         } catch (e: Exception) {
             e.printStackTrace()
-            showToast(this, "保存失败")
+            showToast("保存失败")
             false
         } finally {
             // use{} has already closed the stream, so this second close only matters if
