@@ -17,7 +17,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
  */
 object ComposableSingletonsAccountAboutActivityKt {
     /**
-     * Title bar for the account security screen; its colour follows the theme's topBar colour
+     * Title bar for the account security screen; its background follows the theme's topBar colour
      * rather than a fixed value.
      */
     internal val lambda_1: @Composable () -> Unit = {

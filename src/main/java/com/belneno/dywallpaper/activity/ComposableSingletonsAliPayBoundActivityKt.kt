@@ -6,7 +6,7 @@ import com.belneno.baseui.component.BackTitle
 
 object ComposableSingletonsAliPayBoundActivityKt {
     /**
-     * Title bar for Alipay binding, with the title fixed to white regardless of theme.
+     * Title bar for Alipay binding, with the background fixed to white regardless of theme.
      */
     internal val lambda_1: @Composable () -> Unit = {
         BackTitle(

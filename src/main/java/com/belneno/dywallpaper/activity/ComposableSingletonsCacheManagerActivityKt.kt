@@ -6,7 +6,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
 
 object ComposableSingletonsCacheManagerActivityKt {
     /**
-     * Cache management title bar, coloured from the theme's topBar colour.
+     * Cache management title bar, its background from the theme's topBar colour.
      */
     internal val lambda_1: @Composable () -> Unit = {
         BackTitle(

@@ -6,7 +6,7 @@ import com.belneno.baseui.component.BackTitle
 
 object ComposableSingletonsCertificationActivityKt {
     /**
-     * Real-name certification title bar, with the title fixed to white regardless of theme.
+     * Real-name certification title bar, with the background fixed to white regardless of theme.
      */
     internal val lambda_1: @Composable () -> Unit = {
         BackTitle(
