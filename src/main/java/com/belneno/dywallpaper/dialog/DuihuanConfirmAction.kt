@@ -3,7 +3,7 @@ package com.belneno.dywallpaper.dialog
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 
-private class DuihuanConfirmAction(
+internal class DuihuanConfirmAction(
     private val dialog: DuihuanDialog,
     private val textState: Ref.ObjectRef<MutableState<String>>
 ) : Function0<Unit> {

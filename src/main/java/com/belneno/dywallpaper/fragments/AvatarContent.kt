@@ -13,12 +13,12 @@ class AvatarContent(val binding_: FragmentMyScrollableBinding, val userinfo:User
   @Composable
   override fun invoke() {
     binding_.avatarCompose.apply {
-      applyDefaultViewCompositionStrategy(this)
+      applyDefaultViewCompositionStrategy()
       // With a null avatar nothing is drawn and there is no click target to open PersonalActivity.
       userinfo.avatar?.let {
         userAvatar(it.toCompleteUrl()) {
           // requireContext() throws if the fragment is not attached when the avatar is tapped.
-          startPage(fragment.requireContext(), PersonalActivity::class.java)
+          fragment.requireContext().startPage(PersonalActivity::class.java)
         }
       }
 

@@ -71,24 +71,24 @@ abstract class BaseFriendPromoteFragment: BaseFragment() {
 
             refreshLayout.apply {
                 setRefreshHeader(MyRefreshLottieHeader(requireContext()))
-                s(true)
+                setEnableLoadMore(true)
                 setRefreshFooter(ClassicsFooter(requireContext(), null))
                 // Pull-to-refresh resets to page one and marks the next result as a replacement
                 // rather than an append.
-                W = object : OnRefreshListener {
+                setOnRefreshListener(object : OnRefreshListener {
                     override fun onRefresh(refreshLayout: RefreshLayout) {
                         isRefresh = true
                         promoteViewModel.mPageIndex = 1
                         getListData()
                     }
-                }
+                })
                 setOnLoadMoreListener(object : OnLoadMoreListener {
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
                         // With no more pages the footer is closed instead of requesting again.
                         if (promoteViewModel.hasMoreData) {
                             getListData()
                         } else {
-                            (refreshLayout as SmartRefreshLayout).j()
+                            (refreshLayout as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
                         }
                     }
                 })
@@ -124,17 +124,18 @@ abstract class BaseFriendPromoteFragment: BaseFragment() {
     override fun observe() {
         super.observe()
 
-        // isRefresh decides replace versus append; it is never reset to false here, so after any
-        // refresh, later load-more results also replace the list.
+        // isRefresh decides replace versus append; it is reset after the replace, so later
+        // load-more results append.
         promoteViewModel.promoteList.observe(this) {
             val adapter = binding.rvMy.adapter as PromoteAdapter
             if (isRefresh) {
                 adapter.replaceAll(it)
+                isRefresh = false
                 // The refresh and load-more indicators are finished only for the path that ran.
-                binding.refreshLayout.k()
+                binding.refreshLayout.finishRefresh()
             } else {
                 adapter.addAll(it)
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             }
 
             // 空布局控制
@@ -143,8 +144,8 @@ abstract class BaseFriendPromoteFragment: BaseFragment() {
 
         // On error both indicators are stopped, since it is not known which request failed.
         promoteViewModel.errorValue.observe(this) {
-            binding.refreshLayout.k()
-            binding.refreshLayout.h()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 

@@ -60,7 +60,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
 
         binding.refreshLayout.run {
             setRefreshHeader(MyRefreshLottieHeader(requireContext()))
-            s(true)
+            setEnableLoadMore(true)
             setRefreshFooter(ClassicsFooter(requireContext(), null))
             setOnRefreshListener {
                 isRefresh = true
@@ -76,7 +76,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
                 if (wpViewModel.hasMoreData) {
                     getListData()
                 } else {
-                    (refreshLayout as SmartRefreshLayout).j()
+                    (refreshLayout as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -87,7 +87,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
     }
 
     fun refresh() {
-        binding.refreshLayout.t(false)
+        binding.refreshLayout.setNoMoreData(false)
         isRefresh = true
         wpViewModel.mPageIndex = 1
         getListData()
@@ -106,8 +106,8 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
             dataError.observe(this@BaseMyInnerListFragment) {
                 // On a load error both refresh and load-more end, so neither indicator keeps
                 // spinning, and the refresh flag is cleared.
-                binding.refreshLayout.k()
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 isRefresh = false
             }
         }

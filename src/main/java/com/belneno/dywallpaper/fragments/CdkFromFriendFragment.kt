@@ -1,7 +1,7 @@
 package com.belneno.dywallpaper.fragments
 
-import A.OnLoadMoreListener
-import A.OnRefreshListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,9 +23,9 @@ import com.belneno.dywallpaper.utils.ext.invisible
 import com.belneno.dywallpaper.utils.ext.visible
 import com.belneno.dywallpaper.viewbinding.FragmentViewBindingDelegate
 import com.belneno.dywallpaper.viewmodel.CdKeyViewModel
-import g0.EventBus
-import g0.Subscribe
-import x.RefreshLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 
 class CdkFromFriendFragment : BaseFragment() {
@@ -59,7 +59,7 @@ class CdkFromFriendFragment : BaseFragment() {
         super.initView()
         // Registered here and unregistered in onDestroyView, so events are only received while a
         // view exists for the binding.
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
 
         binding.run {
             rvMy.run {
@@ -71,22 +71,22 @@ class CdkFromFriendFragment : BaseFragment() {
             }
 
             refreshLayout.run {
-                w(MyRefreshLottieHeader(requireContext()))
-                s(true)
-                v(ClassicsFooter(requireContext(), null))
-                W = OnRefreshListener {
+                setRefreshHeader(MyRefreshLottieHeader(requireContext()))
+                setEnableLoadMore(true)
+                setRefreshFooter(ClassicsFooter(requireContext(), null))
+                setOnRefreshListener(OnRefreshListener {
                     isRefresh = true
                     // Page index is reset before the request so the reply is treated as page one;
                     // isRefresh set just above makes the observer replace the whole list.
                     exchangeViewModel.mPageIndex = 1
 
                     exchangeViewModel.getExChangeListFromOther()
-                }
-                u(OnLoadMoreListener { refreshLayout: RefreshLayout ->
+                })
+                setOnLoadMoreListener(OnLoadMoreListener { refreshLayout: RefreshLayout ->
                     if (exchangeViewModel.hasMoreData) {
                         exchangeViewModel.getExChangeListFromOther()
                     } else {
-                        (refreshLayout as SmartRefreshLayout).j()
+                        (refreshLayout as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
                     }
                 })
             }
@@ -140,8 +140,8 @@ class CdkFromFriendFragment : BaseFragment() {
             binding.refreshLayout.apply {
                 // On error both the refresh and load-more indicators are stopped, since either one
                 // may have started the failed request, and the old list is kept.
-                k()
-                h()
+                finishRefresh()
+                finishLoadMore()
             }
 
             // Empty state follows what the adapter already holds, so a failed reload over a filled
@@ -157,11 +157,11 @@ class CdkFromFriendFragment : BaseFragment() {
             if (isRefresh) {
                 exchangeAdapter.replaceAll(it)
                 isRefresh = false
-                binding.refreshLayout.k()
+                binding.refreshLayout.finishRefresh()
 
             } else {
                 exchangeAdapter.addAll(it)
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishLoadMore()
             }
             emptyControl(exchangeAdapter.isEmpty())
 
@@ -170,7 +170,7 @@ class CdkFromFriendFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // 接收到分发到事件

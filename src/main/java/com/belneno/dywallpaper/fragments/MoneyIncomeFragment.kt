@@ -80,7 +80,7 @@ class MoneyIncomeFragment : BaseFragment() {
 
         bind.refreshLayout.apply {
             this.setRefreshHeader(MyRefreshLottieHeader(requireContext()))
-            s(true)
+            setEnableLoadMore(true)
             this.setRefreshFooter(ClassicsFooter(requireContext()))
             setOnRefreshListener {
                 isRefresh=true

@@ -65,7 +65,7 @@ class MoneyPayFragment : BaseFragment() {
             }
             refreshLayout.apply {
                 setRefreshHeader(MyRefreshLottieHeader(requireContext()))
-                s(true)
+                setEnableLoadMore(true)
                 setRefreshFooter(ClassicsFooter(requireContext(), null))
                 setOnRefreshListener {
                     "----onRefresh----mPageIndex is ${walletViewModel.mPageIndex}--".debugLog()
@@ -85,7 +85,7 @@ class MoneyPayFragment : BaseFragment() {
                     if (walletViewModel.hasMoreData) {
                         getData()
                     } else {
-                        (it as SmartRefreshLayout).j()
+                        (it as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
                     }
                 }
             }
@@ -125,12 +125,12 @@ class MoneyPayFragment : BaseFragment() {
                     isRefresh = false
                     // Refresh results replace the list, so the refresh header is closed here and
                     // the flag is reset. A later page then appends instead of replacing.
-                    bind.refreshLayout.k()
+                    bind.refreshLayout.finishRefresh()
                 } else {
                     // Any emission that isn't a pull-to-refresh is treated as the next page and
                     // appended. This includes the first load from initData.
                     addAll(it)
-                    bind.refreshLayout.h()
+                    bind.refreshLayout.finishLoadMore()
                 }
                 // Emptiness is judged on the adapter's total after merging, not on the latest
                 // page. So an empty later page keeps the existing rows visible.
@@ -147,8 +147,8 @@ class MoneyPayFragment : BaseFragment() {
         // come from either gesture. The refresh flag is cleared so the next result appends.
         walletViewModel.errorMsg.observe(this, Observer {
             isRefresh = false
-            bind.refreshLayout.k()
-            bind.refreshLayout.h()
+            bind.refreshLayout.finishRefresh()
+            bind.refreshLayout.finishLoadMore()
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
     }

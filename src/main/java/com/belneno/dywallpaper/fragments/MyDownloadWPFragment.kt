@@ -72,11 +72,11 @@ class MyDownloadWPFragment : BaseMyInnerListFragment() {
                 if (isRefresh) {
                     replaceAll(it)
                     isRefresh = false
-                    binding.refreshLayout.k()
+                    binding.refreshLayout.finishRefresh()
 
                 } else {
                     addAll(it)
-                    binding.refreshLayout.h()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 // 空布局处理
                 emptyControl(isEmpty())

@@ -6,34 +6,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Popup
-import androidx.compose.ui.window.PopupProperties
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.belneno.baseui.component.GlideNetworkImage
 import com.belneno.common.log.debugLog
 import com.belneno.common.startPage
 import com.belneno.dywallpaper.Core
@@ -56,6 +46,7 @@ import com.belneno.dywallpaper.utils.ext.visible
 import com.belneno.dywallpaper.viewbinding.FragmentViewBindingDelegate
 import com.belneno.dywallpaper.viewmodel.ExchangeViewModel
 import com.belneno.dywallpaper.viewmodel.WalletViewModel
+import kotlin.jvm.internal.Ref
 
 class MyFragment : BaseFragment() {
 
@@ -139,7 +130,7 @@ class MyFragment : BaseFragment() {
     }
 
     @Composable
-    private fun showPop(
+    fun showPop(
         myFragment: MyFragment,
         showPop: MutableState<Boolean>,
         fragmentMyScrollableBinding: FragmentMyScrollableBinding,
@@ -147,28 +138,13 @@ class MyFragment : BaseFragment() {
         onDeleted: () -> Unit
     ) {
 
-        // The popup is driven by showPop.value, and the confirm dialog sets it back to false. The
-        // popup's own dismiss request does nothing, so it closes only through delete confirmation.
-        myFragment.SelectDeletePop(showPop.value, { isAllSelect ->
-            if (myDownloadFragment.viewCreate) {
-                myDownloadFragment.constrolAllSelected(isAllSelect)
-            }
-        }, {
+        // The popup is driven by showPop.value, and the confirm dialog sets it back to false.
+        myFragment.SelectDeletePop(showPop.value, MyFragmentSelectAllHandler(fragmentMyScrollableBinding, myDownloadFragment), {
             //点击确认发起删除, 删除前先提醒一下子
             CommonDialog(requireContext()).setTitleText("确认删除选择的壁纸吗？")
-                .setContentText("").setConfirmCallback {
-                    // Hide the popup first, so the dialog's callback and the recomposition both
-                    // see the closed state before the selection mode is reset.
-                    showPop.value = false
-                    fragmentMyScrollableBinding.tvDelete.setText("删除")
-                    if (myDownloadFragment.viewCreate) {
-                        myDownloadFragment.constrolAllSelected(false)
-                        myDownloadFragment.setShowSelected(false)
-                    }
-                    fragmentMyScrollableBinding.tvDelete.visible()
-                    fragmentMyScrollableBinding.composeView.visible()
-                    onDeleted()
-                }.show()
+                .setContentText("").setConfirmCallback(
+                    MyFragmentDeleteHandler(fragmentMyScrollableBinding, myDownloadFragment, showPop, onDeleted)
+                ).show()
         })
     }
 
@@ -176,54 +152,16 @@ class MyFragment : BaseFragment() {
     @Composable
     fun SelectDeletePop(
         showPopup: Boolean,
-        allSelectCallback: (Boolean) -> Unit = {
-
-        },
-        deleteCallback: () -> Unit = {}
+        allSelectCallback: (Boolean) -> Unit = SelectDeletePopNoOpBoolean,
+        deleteCallback: () -> Unit = SelectDeletePopNoOp1
     ) {
 
         // The select-all state lives only as long as this composition. It is not reset when the
         // popup closes, so it can still read checked the next time the popup opens.
-        var isAllSelect by remember {
+        val isAllSelect = remember {
             mutableStateOf(false)
         }
-
-        if (showPopup) {
-            Popup(
-                alignment = Alignment.Center,
-                onDismissRequest = {
-                },
-                properties = PopupProperties(
-                    dismissOnBackPress = true,
-                    dismissOnClickOutside = true
-                )
-            ) {
-                Box(
-                    modifier = Modifier
-                        .wrapContentSize()
-                        .background(color = Color.Transparent, shape = RoundedCornerShape(20.dp))
-                        .padding(16.dp),
-                    contentAlignment = Alignment.Center
-                ) {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Checkbox(checked = isAllSelect, onCheckedChange = { isChecked ->
-                            isAllSelect = isChecked
-                            allSelectCallback(isChecked)
-                        })
-                        Spacer(modifier = Modifier.width(20.dp))
-                        Text(text = "全选")
-                        Spacer(modifier = Modifier.width(20.dp))
-                        Button(onClick = {
-                            deleteCallback()
-                        }) {
-                            Text(text = "删除", color = Color.White)
-                        }
-                    }
-                }
-            }
-
-        }
-
+        SelectDeletePopContent(showPopup, isAllSelect, allSelectCallback, deleteCallback)()
     }
 
     private fun vipInfo(binding: FragmentMyScrollableBinding) {
@@ -259,45 +197,30 @@ class MyFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         //集中标题列表
-        val titleList = listOf("我的购买", "我的收藏", "兑换中心", "我的浏览")
+        val titleList = Ref.ObjectRef<List<String>>()
+        titleList.element = listOf("我的购买", "我的收藏", "兑换中心", "我的浏览")
         // The page fragments are held here so createFragment returns the same instances.
         // myExChangeFragment is also needed by the exchange dialog to refresh its list.
-        val myPaidFragment by lazy { MyPaiedWpFragment() }
-        val myLikeFragment by lazy { MyLikeFragment() }
-        val myExChangeFragment by lazy { ExchangeFragment() }
+        val myPaidFragment = lazy(MyPaidFragmentFactory)
+        val myLikeFragment = lazy(MyLikeFragmentFactory)
+        val myExChangeFragment = lazy(MyExchangeFragmentFactory)
         myDownloadFragment = MyDownloadWPFragment()
         binding.appbarLayout.addOnOffsetChangedListener(offsetChangeListener)
         // FragmentStateAdapter(this) ties page lifecycles to this fragment. The position order
         // here must match titleList and the index checks in onTabSelected.
-        val pagerAdapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = titleList.size
-
-            override fun createFragment(position: Int): Fragment {
-                return when (position) {
-                    0 -> myPaidFragment
-                    1 -> myLikeFragment
-                    2 -> myExChangeFragment
-                    else -> myDownloadFragment
-                }
-            }
-        }
+        val pagerAdapter = MyFragmentPagerAdapter(this, titleList, myPaidFragment, myLikeFragment, myExChangeFragment)
         val userinfo = Core.userInfo.value as Userinfo?
         userinfo?.also {
             binding.tvNickName.text = userinfo.nickName
             binding.tvID.text = "ID:${userinfo.id}"
-            binding.avatarCompose.setContent {
-                AvatarContent(
-                    binding,
-                    userinfo
-                )
-            }
+            binding.avatarCompose.setContent(AvatarContent(binding, userinfo, this))
         }
 
-        binding.tabLayout.setTitle(titleList)
+        binding.tabLayout.setTitle(titleList.element)
 
         binding.tvSetting.onClick {
             context?.also {
-                startPage(it, SettingActivity::class.java)
+                it.startPage(SettingActivity::class.java)
             }
         }
         binding.tvHelp.onClick {
@@ -323,7 +246,7 @@ class MyFragment : BaseFragment() {
             startActivity(Intent(requireContext(), MemberShipActivity::class.java))
         }
         binding.frameDuihuan.onClick {
-            showDuihuanBtn(show = true, exChangeFragment = myExChangeFragment)
+            showDuihuanBtn(show = true, exChangeFragment = myExChangeFragment.value)
         }
         binding.composeView.applyDefaultViewCompositionStrategy()
         // Swiping is disabled, so page changes come only from tab selection.
@@ -333,45 +256,15 @@ class MyFragment : BaseFragment() {
         binding.tabLayout.addOnTabSelectedListener(onTabSelectListener)
         // This state is shared between the click handler below and the popup composition. Setting
         // it to true makes the popup appear on the next recomposition.
-        val showPopState = mutableStateOf(false)
+        val showPopState = Ref.ObjectRef<MutableState<Boolean>>()
+        showPopState.element = mutableStateOf(false)
 
-
-        binding.tvDelete.onClick {
-            // The delete text is also used as a purchase-record label on tab 0. Comparing the text
-            // keeps taps on that label from opening the delete popup.
-            if (binding.tvDelete.text == "删除") {
-                // Ignores repeat taps while the popup is already open.
-                if (showPopState.value) {
-                    return@onClick
-                }
-                showPopState.value = true
-                binding.tvDelete.text = "删除"
-                showDelete = true
-                if (myDownloadFragment.viewCreate) {
-                    myDownloadFragment.setShowSelected(showDelete)
-                }
-                binding.tvDelete.visible()
-                binding.composeView.visible()
-            }
-        }
-        binding.composeView.setContent {
-            showPop(
-                myFragment = this,
-                showPop = showPopState,
-                fragmentMyScrollableBinding = binding,
-                myDownloadFragment = myDownloadFragment
-            ) {
-                // Runs after the user confirms the delete. It hides both the text view and the
-                // popup host, undoing the visible() calls made in the confirm callback.
-                binding.tvDelete.gone()
-                binding.composeView.gone()
-
-            }
-        }
+        binding.tvDelete.onClick(MyFragmentTabClickHandler(binding, this, showPopState))
+        binding.composeView.setContent(ShowPopContent(this, showPopState, binding))
 
         binding.imageInvite.onClick {
             //点击跳转邀请页面
-            startPage(requireContext(), InviteActivity::class.java)
+            requireContext().startPage(InviteActivity::class.java)
         }
     }
 
@@ -419,14 +312,11 @@ class MyFragment : BaseFragment() {
      */
     fun showDuihuanBtn(show: Boolean, exChangeFragment: ExchangeFragment) {
         DuihuanDialog(requireContext()).setTitleText("兑换壁纸").setConfirmCallback {
-            // A new view model instance is created for each confirmation. On success, the exchange
-            // list is re-queried so the new item appears; on failure, the error message is shown
-            // as a toast.
-            ExchangeViewModel().exchangeWp(it, false, {
-                exChangeFragment.queryExchange()
-            }, {
-                showToastAnywhere(context, it.message)
-            })
+            // A new view model instance is created for each confirmation. On success, the success
+            // dialog shows the wallpaper and its confirm re-queries the exchange lists; on failure,
+            // the error message is shown as a toast.
+            ExchangeViewModel().exchangeWp(it, false, MyFragmentDuihuanResultHandler(this, exChangeFragment),
+                MyFragmentDuihuanToastHandler(this))
 
         }.setQsClickCallback {
             ExChangeRuleDialog(requireContext()).setTitleText("规则说明").show()
@@ -434,4 +324,35 @@ class MyFragment : BaseFragment() {
 
     }
 
+}
+
+/**
+ * Draws a 65dp white circle and places a 63dp circular image at its centre, so a 1dp white ring
+ * shows around the avatar. Tapping anywhere on the circle calls onClick, which does nothing by
+ * default.
+ */
+@Composable
+fun userAvatar(
+    imageUrl: String,
+    onClick: () -> Unit = {}
+) {
+    //user avatar
+    Box(
+        modifier = Modifier
+            .size(65.dp)
+            .clip(CircleShape)
+            .background(Color.White)
+            .clickable { onClick.invoke() },
+        contentAlignment = Alignment.Center,
+    ) {
+        // The image stays 2dp smaller than the box; if it grew to 65dp, the white ring would
+        // disappear.
+        GlideNetworkImage(
+            url = imageUrl,
+            modifier = Modifier
+                .align(Alignment.Center)
+                .size(63.dp)
+                .clip(CircleShape)
+        )
+    }
 }

@@ -3,7 +3,6 @@ package com.belneno.dywallpaper.fragments
 import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.belneno.dywallpaper.activity.MyBuyRecordActivity
 import com.belneno.dywallpaper.databinding.FragmentMyScrollableBinding
 import com.belneno.dywallpaper.utils.ext.invisible
@@ -36,11 +35,7 @@ internal class MyFragmentTabClickHandler(
             binding.tvDelete.setText(if (fragment.showDelete) "完成" else "删除")
             // Re-sets the compose content so the popup is rebuilt against the current showPop
             // holder.
-            binding.composeView.setContent(
-                    composableLambdaInstance(
-                            -1460506700,
-                            true,
-                            MyFragmentComposeContent(fragment, showPop, binding)))
+            binding.composeView.setContent(ShowPopContent(fragment, showPop, binding))
         } else if (binding.vp2My.getCurrentItem() == 0) {
                 // Page 0 opens the purchase record screen instead of toggling anything.
                 fragment.startActivity(

@@ -10,10 +10,7 @@ class ShowPopContent(val fragment:MyFragment, val showPop: Ref.ObjectRef<Mutable
   @Composable
   override fun invoke() {
     // showPop.element is read on every composition, so a state object put into the ref later is
-    // picked up. The lambda repeats DeleteResetCallback's reset.
-    fragment.showPop(fragment, showPop.element, binding,fragment.myDownloadFragment, {
-      fragment.showDelete = false
-      binding.tvDelete.text = "删除"
-    })
+    // picked up.
+    fragment.showPop(fragment, showPop.element, binding,fragment.myDownloadFragment, DeleteResetCallback(fragment, binding))
   }
 }
