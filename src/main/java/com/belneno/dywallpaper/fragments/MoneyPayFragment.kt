@@ -31,7 +31,7 @@ class MoneyPayFragment : BaseFragment() {
     val bind: FragmentMoneyChangeBinding by FragmentViewBindingDelegate(FragmentMoneyChangeBinding::class.java, this)
     var isRefresh = false
     fun getData() {
-        "------getMoneyChangeHistory ------".debugLog()
+        debugLog("------getMoneyChangeHistory ------")
         walletViewModel.apply {
             getMoneyChangeHistory(
                 mPageIndex,
@@ -68,7 +68,7 @@ class MoneyPayFragment : BaseFragment() {
                 setEnableLoadMore(true)
                 setRefreshFooter(ClassicsFooter(requireContext(), null))
                 setOnRefreshListener {
-                    "----onRefresh----mPageIndex is ${walletViewModel.mPageIndex}--".debugLog()
+                    debugLog("----onRefresh----mPageIndex is ${walletViewModel.mPageIndex}--")
                     // This flag is set before the request so the observer knows to replace the
                     // list rather than append. It is only reset when a result or an error arrives.
                     isRefresh = true
@@ -78,7 +78,7 @@ class MoneyPayFragment : BaseFragment() {
                     getData()
                 }
                 setOnLoadMoreListener {
-                    "======onLoadMore hasMoreData is ${walletViewModel.hasMoreData}".debugLog()
+                    debugLog("======onLoadMore hasMoreData is ${walletViewModel.hasMoreData}")
                     // When the view model reports no more data, no request is made and the layout
                     // call is made directly instead. Otherwise the footer would never get a result
                     // back.

@@ -180,7 +180,7 @@ class MyExChangeFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: RefreshEvent) {
-        "-----myExchangeFragment onRefresh-----".debugLog()
+        debugLog("-----myExchangeFragment onRefresh-----")
         exchangeViewModel.mPageIndex = 1
         isRefresh = true
         exchangeViewModel.getExchangeListSelfBuy()

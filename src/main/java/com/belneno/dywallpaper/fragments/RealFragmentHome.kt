@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import com.lxj.xpopup.XPopup
 import com.belneno.baseui.theme.LocalExtendedColors
 import com.belneno.dywallpaper.Layout
 import com.belneno.dywallpaper.adapters.MyFragmentStateAdapter
@@ -76,7 +75,7 @@ class RealFragmentHome : BaseFragment() {
             topBarPopup.dismiss()
         }
         binding.imageMore.onClick {
-            XPopup.Builder(requireContext()).atView(binding.frameTop).asCustom(topBarPopup).show()
+            topBarPopup.show()
         }
     }
 

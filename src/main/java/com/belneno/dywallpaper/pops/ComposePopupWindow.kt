@@ -3,12 +3,12 @@ package com.belneno.dywallpaper.pops
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import com.lxj.xpopup.impl.b_2
+import com.lxj.xpopup.impl.PartShadowPopupView
 
 /**
  * Content comes from the Compose view added in init, not from an inflated layout id.
  */
-class ComposePopupWindow(context: Context, private val content: @Composable () -> Unit) : b_2(context) {
+class ComposePopupWindow(context: Context, private val content: @Composable () -> Unit) : PartShadowPopupView(context) {
 
     init {
         val composeView = ComposeView(context)

@@ -1,8 +1,8 @@
 package com.belneno.dywallpaper.pops
 
 import android.content.Context
-import com.lxj.xpopup.core.j_2
-import com.lxj.xpopup.core.l
+import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.belneno.common.log.debugLog
 import com.belneno.common.showToast
 import com.belneno.dywallpaper.APP
@@ -11,7 +11,7 @@ import com.belneno.dywallpaper.databinding.PopShareBinding
 import com.belneno.dywallpaper.tool.Tool
 import com.belneno.dywallpaper.utils.ext.onClick
 
-class ShareBottomPop(context: Context) : j_2(context) {
+class ShareBottomPop(context: Context) : BottomPopupView(context) {
 
     private val binding: PopShareBinding by lazy {
         PopShareBinding.bind(popupImplView)
@@ -53,7 +53,7 @@ class ShareBottomPop(context: Context) : j_2(context) {
         }
 
         binding.layoutCopy.onClick {
-            "-------save pic".debugLog()
+            debugLog("-------save pic")
             // Copies the share link, not a picture.
             Tool.copyToClipboard(APP.instance, url)
         }
@@ -82,7 +82,7 @@ class ShareBottomPop(context: Context) : j_2(context) {
 
     fun open() {
         // Replaces popupInfo before show(), so these settings apply on every call to open().
-        popupInfo = l().apply {
+        popupInfo = PopupInfo().apply {
             a = true
             b = true
             c = null

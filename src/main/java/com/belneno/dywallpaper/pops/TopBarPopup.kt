@@ -24,7 +24,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
-import com.lxj.xpopup.impl.b_2
+import com.lxj.xpopup.impl.PartShadowPopupView
 import com.belneno.baseui.component.VSpacer
 import com.belneno.baseui.theme.LightCustomColors
 import com.belneno.common.log.debugLog
@@ -41,7 +41,7 @@ class TopBarPopup(context: Context,
    var secondCategorys: StateFlow<List<Category>?>,
    var secondCategoryIndex: MutableState<Int>,
    var onItemClick: (Int) -> Unit
-): b_2(context) {
+): PartShadowPopupView(context) {
 
     var job: Job? = null
 
