@@ -19,8 +19,8 @@ class CategoryWPAdapter : BaseRecyclerAdapter<WallPaperBean>() {
     /**
      * Each lateinit handler must be set before a row is clicked; invoking one unset throws.
      */
-    override lateinit var onLikeClike: (String, Int, Boolean) -> Unit
-    override lateinit var onDownloadClick: (WallPaperBean, Int) -> Unit
+    lateinit var onLikeClike: (String, Int, Boolean) -> Unit
+    lateinit var onDownloadClick: (WallPaperBean, Int) -> Unit
     lateinit var onWPClick: (WallPaperBean, Int) -> Unit
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -43,7 +43,7 @@ class CategoryWPAdapter : BaseRecyclerAdapter<WallPaperBean>() {
                 imageDownload.onClick {
                     onDownloadClick.invoke(data, position)
                 }
-                if (data.isFree()){
+                if (data.isFree){
                     tvWPType.text = "免费"
                     tvWPType.visibility = View.VISIBLE
                 }else{

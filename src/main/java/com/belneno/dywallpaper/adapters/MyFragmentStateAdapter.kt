@@ -19,7 +19,7 @@ class MyFragmentStateAdapter(
     override fun getItemId(position: Int): Long {
         return fragments[position]
             .arguments?.getSerializable("category")?.let {
-                (it as Category).id
+                (it as Category).id.toLong()
             }!!
     }
 

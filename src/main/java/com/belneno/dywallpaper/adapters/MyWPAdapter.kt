@@ -52,14 +52,14 @@ class MyWPAdapter : BaseRecyclerAdapter<WallpaperEntity>() {
     }
 
     fun allSelected(selected : Boolean) {
-        for(item in getAll()) {
+        for(item in all) {
             (item as WallpaperEntityLocal).isSelected = selected
         }
         if(selected) {
             selectedWPList.clear()
             // The cast assumes every item is a WallpaperEntityLocal; the loop above would already
             // have thrown on any other item.
-            selectedWPList.addAll(getAll() as MutableList<WallpaperEntityLocal>)
+            selectedWPList.addAll(all as MutableList<WallpaperEntityLocal>)
         } else {
             selectedWPList.clear()
         }

@@ -134,7 +134,7 @@ class NewCategoryWPAdapter : BaseRecyclerAdapter<WallPaperBean>() {
 
         private fun setupWallpaperType(data: WallPaperBean) {
             val wpType = binding.tvWPType
-            if (data.isFree()) {
+            if (data.isFree) {
                 wpType.text = "免费"
                 wpType.isVisible = true
             } else {
@@ -171,7 +171,7 @@ class NewCategoryWPAdapter : BaseRecyclerAdapter<WallPaperBean>() {
             val data = getData(position - 1)
             binding.image.loadImage(
                 data.previewImage,
-                RequestOptions().override(108.dp, 192.dp)
+                RequestOptions().override(108.dp(), 192.dp())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
             )
             setupLikeButton(data, position)

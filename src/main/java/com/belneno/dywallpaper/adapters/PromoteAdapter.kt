@@ -23,7 +23,7 @@ class PromoteAdapter : BaseRecyclerAdapter<PromoteBean>() {
                 binding.avatarCompose.setContent {
                     data.friendAvatar.let {u->
                         if(u != null) {
-                            userAvatar(avatarUrl =u.toCompleteUrl())
+                            userAvatar(imageUrl =u.toCompleteUrl())
                         } }
                 }
 

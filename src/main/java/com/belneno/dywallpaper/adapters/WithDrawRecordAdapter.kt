@@ -33,7 +33,7 @@ class WithDrawRecordAdapter : BaseRecyclerAdapter<WithDrawRecord>() {
 
             binding.run {
                 // Any trade type other than WECHAT_PAY is shown as an Alipay withdrawal.
-                tvWithdrawTitle.text = if (item.tradeType.j("WECHAT_PAY")) {
+                tvWithdrawTitle.text = if (item.tradeType == "WECHAT_PAY") {
                     "微信提现"
                 } else {
                     "支付宝提现"

@@ -49,7 +49,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
             layoutManager = GridLayoutManager(requireContext(), 3)
             myAdapter = MyWPAdapter()
             adapter = myAdapter
-            myAdapter.setOnLikeClike { id, position, isLike ->
+            myAdapter.onLikeClike = { id, position, isLike ->
                 if (isLike) wpLikeModel.like(id, position) else wpLikeModel.deleteLike(
                     id, position
                 )
@@ -81,7 +81,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
             }
         }
 
-        binding.empty.setContent { Empty() }
+        binding.empty.setContent(ComposableSingletonsBaseMyInnerListFragment.lambda_1)
 
 
     }
@@ -116,13 +116,13 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
                 (binding.rvMy.adapter as MyWPAdapter).let { wpAdapter ->
                     wpAdapter.getData(it.first).apply {
                         isLike = it.second
-                        if (it.second) setLikeCount(likeCount + 1) else {
+                        if (it.second) likeCount = likeCount + 1 else {
                             if (isMyLike()) {
                                 // Unlike clears the liked flag; on the "my likes" list the item is
                                 // removed outright, otherwise its count drops by one.
                                 wpAdapter.remove(it.first)
                             } else {
-                                setLikeCount(likeCount - 1)
+                                likeCount = likeCount - 1
                             }
                         }
                     }

@@ -6,9 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.ui.Modifier
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -91,14 +88,7 @@ class CdkFromFriendFragment : BaseFragment() {
                 })
             }
 
-            empty.setContent {
-                MyEmpty(
-                    content = "亲，这里列表空的也~",
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .statusBarsPadding()
-                )
-            }
+            empty.setContent(ComposableSingletonsCdkFromFriendFragment.lambda_1)
 
 
         }
@@ -146,7 +136,7 @@ class CdkFromFriendFragment : BaseFragment() {
 
             // Empty state follows what the adapter already holds, so a failed reload over a filled
             // list still shows the list.
-            emptyControl(exchangeAdapter.isEmpty())
+            emptyControl(exchangeAdapter.isEmpty)
             isRefresh = false
         }
         exchangeViewModel.exchangeList.observe(this) {
@@ -163,7 +153,7 @@ class CdkFromFriendFragment : BaseFragment() {
                 exchangeAdapter.addAll(it)
                 binding.refreshLayout.finishLoadMore()
             }
-            emptyControl(exchangeAdapter.isEmpty())
+            emptyControl(exchangeAdapter.isEmpty)
 
         }
     }

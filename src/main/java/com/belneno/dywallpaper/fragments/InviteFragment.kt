@@ -1,6 +1,6 @@
 package com.belneno.dywallpaper.fragments
 
-import S.f
+import app.thread.WxApiHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,7 +64,7 @@ import com.belneno.common.startPage
 import com.belneno.dywallpaper.Core
 import com.belneno.dywallpaper.activity.InviteFriendActivity
 import com.belneno.dywallpaper.activity.MyPromoteActivity
-import com.belneno.dywallpaper.e
+import com.belneno.dywallpaper.Mipmap
 import com.belneno.dywallpaper.preference.SPUtil
 import com.belneno.dywallpaper.spValue
 import com.belneno.dywallpaper.toDpValue
@@ -76,7 +76,7 @@ class InviteFragment : BaseFragment() {
      * The WeChat API handle may be null. The share path calls it with ?., so a null handle makes
      * WeChat sharing do nothing rather than throw.
      */
-    private val api: IWXAPI? = f.n()
+    private val api: IWXAPI? = WxApiHolder.wxApi
 
     companion object {
         @JvmStatic
@@ -103,7 +103,7 @@ class InviteFragment : BaseFragment() {
                 ) {
                     // The top padding of 42dp matches the rules tab, so both line up below the
                     // same offset.
-                    CImage(e.invite_reward, modifier = Modifier.align(Alignment.Center).padding(top = 42.dp))
+                    CImage(Mipmap.invite_reward, modifier = Modifier.align(Alignment.Center).padding(top = 42.dp))
 
                     // The rules tab hugs the right edge, with only its left corners rounded. Its
                     // 24dp width, minus 8dp padding on each side, leaves a narrow canvas for the
@@ -124,8 +124,8 @@ class InviteFragment : BaseFragment() {
                         VerticalText(
                             "邀请规则",
                             color = Color(0x9EFFFFFF),
-                            textSize = spValue(12),
-                            paddingTop = 8.toDpValue()
+                            textSize = 12.spValue().toFloat(),
+                            paddingTop = 8.toDpValue().toFloat()
                         )
                     }
                 }
@@ -138,7 +138,7 @@ class InviteFragment : BaseFragment() {
                         .height(280.dp)
                 ) {
                     // zIndex 0 keeps the wallet image beneath the text column, which sits at 0.5.
-                    MImage(e.red_wallet, Modifier.zIndex(0f))
+                    MImage(Mipmap.red_wallet, Modifier.zIndex(0f))
                     // fillMaxSize makes the text column span the full 280dp box, so the spacers of
                     // 30 and 90 position the title and code over the wallet art.
                     HCenterColumns(modifier = Modifier.fillMaxSize().zIndex(0.5f)) {
@@ -180,9 +180,9 @@ class InviteFragment : BaseFragment() {
                         verticalAlignment = Alignment.Top
                     ) {
                         // One link is used by all four share targets, so they stay consistent.
-                        val shareUrl = Tool.shareUrl
+                        val shareUrl = Tool.getShareUrl()
 
-                        ShareItem("微信", e.wechat) {
+                        ShareItem("微信", Mipmap.wechat) {
                             // Both WeChat items check installation before calling the SDK. Without
                             // WeChat, only a toast appears.
                             if (Tool.isWeChatInstalled(requireContext())) {
@@ -193,7 +193,7 @@ class InviteFragment : BaseFragment() {
                             }
 
                         }
-                        ShareItem("朋友圈", e.friend_circle) {
+                        ShareItem("朋友圈", Mipmap.friend_circle) {
                             if (Tool.isWeChatInstalled(requireContext())) {
                                 // 分享到朋友圈
                                 shareToWeChat(shareUrl, isMoment = true)
@@ -201,7 +201,7 @@ class InviteFragment : BaseFragment() {
                                 showToast("微信未安装")
                             }
                         }
-                        ShareItem("QQ", e.qq) {
+                        ShareItem("QQ", Mipmap.qq) {
                             if (Tool.isQQInstalled(requireContext())) {
                                 // The package and activity are named explicitly, so the share goes
                                 // straight to QQ instead of a system chooser. It is guarded by the
@@ -211,7 +211,7 @@ class InviteFragment : BaseFragment() {
                                 showToast("QQ未安装")
                             }
                         }
-                        ShareItem("链接分享", e.link) {
+                        ShareItem("链接分享", Mipmap.link) {
                             debugLog("-------save pic")
                             // Link sharing only copies the link to the clipboard. Nothing is sent.
                             Tool.copyToClipboard(requireContext(), shareUrl)
@@ -233,7 +233,7 @@ class InviteFragment : BaseFragment() {
                         .padding(horizontal = 15.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    MImage(e.bg_invite_reward, contentScale = ContentScale.FillBounds)
+                    MImage(Mipmap.bg_invite_reward, contentScale = ContentScale.FillBounds)
                     HCenterColumns() {
                         VSpacer(18.dp)
                         VCenterRow { Text("邀请奖励", style = white_20) }
@@ -297,7 +297,7 @@ class InviteFragment : BaseFragment() {
                 .clickable { requireContext().startPage(InviteFriendActivity::class.java) }
                 .scale(scale)
         ) {
-            MImage(e.btn_invite, contentScale = ContentScale.FillBounds)
+            MImage(Mipmap.btn_invite, contentScale = ContentScale.FillBounds)
             Text("点击邀请", Modifier.align(Alignment.Center), style = white_20)
         }
     }

@@ -6,9 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.foundation.layout.height
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -68,15 +65,10 @@ class MoneyIncomeFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         val bind = bind
-        bind.rv.adapter = MoneyChangeListAdapter().apply { this.type=0 }
+        bind.rv.adapter = MoneyChangeListAdapter().apply { this.mType=0 }
         bind.rv.layoutManager = LinearLayoutManager(requireContext())
 
-        bind.empty.setContent {
-            WaKongNote(
-                modifier = Modifier
-                    .height(((VirtualConfig.screenHeight * 0.6 - 50)).dp), tips = "暂无充值记录",
-            )
-        }
+        bind.empty.setContent(ComposableSingletonsMoneyIncomeFragment.lambda_1)
 
         bind.refreshLayout.apply {
             this.setRefreshHeader(MyRefreshLottieHeader(requireContext()))

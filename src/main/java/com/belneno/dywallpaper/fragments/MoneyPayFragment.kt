@@ -61,8 +61,7 @@ class MoneyPayFragment : BaseFragment() {
                 setType(1)
             }
             rv.layoutManager = LinearLayoutManager(requireContext())
-            empty.setContent {
-            }
+            empty.setContent(ComposableSingletonsMoneyPayFragment.lambda_1)
             refreshLayout.apply {
                 setRefreshHeader(MyRefreshLottieHeader(requireContext()))
                 setEnableLoadMore(true)

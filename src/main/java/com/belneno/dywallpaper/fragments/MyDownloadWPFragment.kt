@@ -79,16 +79,16 @@ class MyDownloadWPFragment : BaseMyInnerListFragment() {
                     binding.refreshLayout.finishLoadMore()
                 }
                 // 空布局处理
-                emptyControl(isEmpty())
+                emptyControl(isEmpty)
             }
         }
         wpViewModel.deletedFinish.observe(this) {
             (binding.rvMy.adapter as MyWPAdapter).apply {
                 // Rows leave the adapter only after the view model reports the deletion finished,
                 // using the selection as it stands then.
-                all.removeAll(selectedWPList)
+                (all as MutableList).removeAll(selectedWPList)
                 notifyDataSetChanged()
-                emptyControl(isEmpty())
+                emptyControl(isEmpty)
             }
         }
     }

@@ -133,7 +133,7 @@ class MyExChangeFragment : BaseFragment() {
                 binding.refreshLayout.finishLoadMore()
                 // The empty state follows what the adapter holds after the result is applied, so
                 // an error keeps earlier rows visible instead of showing the placeholder.
-                emptyControl(adapter.isEmpty())
+                emptyControl(adapter.isEmpty)
                 isRefresh = false
             }
             exchangeList.observe(this@MyExChangeFragment) {
@@ -149,7 +149,7 @@ class MyExChangeFragment : BaseFragment() {
                     adapter.addAll(it)
                     binding.refreshLayout.finishLoadMore()
                 }
-                emptyControl(adapter.isEmpty())
+                emptyControl(adapter.isEmpty)
             }
         }
     }

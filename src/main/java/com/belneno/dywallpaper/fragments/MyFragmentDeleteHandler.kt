@@ -16,7 +16,7 @@ internal class MyFragmentDeleteHandler(
         if (binding.vp2My.getCurrentItem() == 3) {
             // Delete first, so onDeleted observes the list after removal.
             myDownloadFragment.doRealDelete()
-            showPop.setValue(false)
+            showPop.value = false
             onDeleted.invoke()
         }
     }

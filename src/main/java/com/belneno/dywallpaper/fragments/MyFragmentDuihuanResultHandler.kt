@@ -2,7 +2,7 @@ package com.belneno.dywallpaper.fragments
 
 import com.belneno.dywallpaper.dialog.ExChangeSuccessDialog
 import com.belneno.dywallpaper.entity.RefreshEvent
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 internal class MyFragmentDuihuanResultHandler(
         private val fragment: MyFragment,
@@ -21,7 +21,7 @@ internal class MyFragmentDuihuanResultHandler(
                                 override fun invoke() {
                                     // Confirming the dialog broadcasts a refresh with an empty
                                     // payload so listeners reload data.
-                                    EventDispatcher.getDefault().post(RefreshEvent(""))
+                                    EventBus.getDefault().post(RefreshEvent(""))
                                 }
                             })
                     .show()

@@ -24,7 +24,7 @@ internal class MyFragmentTabClickHandler(
             // The fragment flag is the source of truth; the compose state and the download list
             // are synced from it below.
             fragment.showDelete = !fragment.showDelete
-            showPop.element.setValue(fragment.showDelete)
+            showPop.element.value = fragment.showDelete
             if (fragment.showDelete) {
                 fragment.binding.composeView.visible()
             } else {

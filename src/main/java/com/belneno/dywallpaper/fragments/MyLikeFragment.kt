@@ -25,7 +25,7 @@ class MyLikeFragment : BaseMyInnerListFragment() {
                 binding.refreshLayout.finishLoadMore()
             }
             // The empty state is based on the adapter after the update, not on this one page.
-            emptyControl(myAdapter.isEmpty())
+            emptyControl(myAdapter.isEmpty)
         }
     }
 }

@@ -26,7 +26,7 @@ class MyPaiedWpFragment: BaseMyInnerListFragment() {
                 binding.refreshLayout.finishLoadMore()
             }
             debugLog("-------adapter itemcount is ${myAdapter.itemCount}")
-            emptyControl(myAdapter.isEmpty())
+            emptyControl(myAdapter.isEmpty)
         }
     }
 }

@@ -4,11 +4,21 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +26,10 @@ import com.bumptech.glide.Glide
 import com.telnetra.wallpaperservice.WallpaperLoader
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.belneno.common.log.debugLog
+import com.belneno.baseui.component.CImage
+import com.belneno.baseui.theme.DyWallpaperTheme
 import com.belneno.dywallpaper.Layout
+import com.belneno.dywallpaper.Mipmap
 import com.belneno.dywallpaper.adapters.NewCategoryWPAdapter
 import com.belneno.dywallpaper.adapters.header.MyRefreshLottieHeader
 import com.belneno.dywallpaper.databinding.WpFragmentBinding
@@ -132,15 +145,15 @@ class WPFragment : BaseFragment() {
     override fun initView() {
         super.initView()
         categoryWPAdapter = NewCategoryWPAdapter().apply {
-            setOnLikeClike { wallPaperId, position, hasLike ->
+            onLikeClike = { wallPaperId, position, hasLike ->
                 if (hasLike) {
                     wpViewModel.like(wallPaperId, position)
                 }else {
                     wpViewModel.deleteLike(wallPaperId, position)
                 }
             }
-            setOnDownloadClick { wpBean, position ->
-                WallpaperLoader.downloadWallpaper(toCompleteUrl(wpBean.resDownloadUrl), { totalSize, currentSize ->
+            onDownloadClick = { wpBean, position ->
+                WallpaperLoader.downloadWallpaper(wpBean.resDownloadUrl.toCompleteUrl(), { totalSize, currentSize ->
                     run {
                         // Progress is a 0..1 fraction. For example, 512 of 2048 bytes gives 0.25.
                         // A totalSize of 0 gives Infinity or NaN rather than throwing, because
@@ -162,7 +175,7 @@ class WPFragment : BaseFragment() {
 
                 }
             }
-            setOnWPClick { wpBean, position ->
+            onWPClick = { wpBean, position ->
                 wpBean.localExist = true
                 notifyItemChanged(position)
                 Tool.startPreviewWallpaper(
@@ -189,13 +202,13 @@ class WPFragment : BaseFragment() {
         }
         binding.empty.setContent {
             val context = LocalContext.current
-            AppTheme {
+            DyWallpaperTheme {
                 Head(
                     modifier = Modifier
                         .fillMaxSize()
                         .verticalScroll(rememberScrollState()),
                     onHelpClick = {
-                        Tool.openWeb(context)
+                        Tool.openHelperPage(context)
                     }
                 )
             }
@@ -317,8 +330,25 @@ class WPFragment : BaseFragment() {
         binding.rvWp.clearOnScrollListeners()
         // The click handler is swapped for a no-op because it captures requireContext(), which
         // would throw once the fragment is detached.
-        categoryWPAdapter.setOnWPClick { _, _ -> }
+        categoryWPAdapter.onWPClick = { _, _ -> }
         binding.refreshLayout.setOnRefreshListener(null)
         binding.refreshLayout.setOnLoadMoreListener(null)
+    }
+}
+
+/**
+ * The empty grid: the placeholder and, below it, a link to the help page.
+ */
+@Composable
+fun Head(modifier: Modifier, onHelpClick: () -> Unit) {
+    Column(modifier, Arrangement.Center, Alignment.CenterHorizontally) {
+        CImage(res = Mipmap.empty)
+        Text(text = "空空如也~~", color = Color(0xFF858A95), fontSize = 12.sp)
+        Text(
+            text = "查看帮助",
+            modifier = Modifier.padding(top = 8.dp).clickable(onClick = onHelpClick),
+            color = Color(0xFF3399FD),
+            fontSize = 12.sp
+        )
     }
 }

@@ -94,7 +94,7 @@ class MyRefreshLottieHeader : LinearLayout, RefreshHeader {
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
         return false
     }
 
