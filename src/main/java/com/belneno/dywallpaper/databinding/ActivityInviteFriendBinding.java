@@ -15,9 +15,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.belneno.dywallpaper.c_2;
+import com.belneno.dywallpaper.R;
 import com.belneno.dywallpaper.common.StateBarLayout;
-import com.belneno.dywallpaper.d;
 
 /**
  * Holds direct references to the views of the invite-friend layout so callers skip repeated id
@@ -79,7 +78,7 @@ public final class ActivityInviteFriendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false for attaching, so layout params come from parent while the
     // view is added at most once, explicitly, below.
-    View root = inflater.inflate(d.activity_invite_friend, parent, false);
+    View root = inflater.inflate(R.layout.activity_invite_friend, parent, false);
     // With attachToParent true, parent must not be null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -93,43 +92,43 @@ public final class ActivityInviteFriendBinding implements ViewBinding {
     // Each lookup sets id before searching, so a failed lookup leaves the id of the first missing
     // view for the exception message below.
     missingId: {
-      id = c_2.composeBottom;
+      id = R.id.composeBottom;
       ComposeView composeBottom = ViewBindings.findChildViewById(rootView, id);
       if (composeBottom == null) {
         break missingId;
       }
 
-      id = c_2.frameInvite;
+      id = R.id.frameInvite;
       FrameLayout frameInvite = ViewBindings.findChildViewById(rootView, id);
       if (frameInvite == null) {
         break missingId;
       }
 
-      id = c_2.imageQrCode;
+      id = R.id.imageQrCode;
       ImageView imageQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imageQrCode == null) {
         break missingId;
       }
 
-      id = c_2.state_bar_back;
+      id = R.id.state_bar_back;
       ImageButton stateBarBack = ViewBindings.findChildViewById(rootView, id);
       if (stateBarBack == null) {
         break missingId;
       }
 
-      id = c_2.statusBar;
+      id = R.id.statusBar;
       StateBarLayout statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = c_2.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = c_2.tvInviteCode;
+      id = R.id.tvInviteCode;
       TextView tvInviteCode = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteCode == null) {
         break missingId;
