@@ -43,7 +43,6 @@ class RealFragmentHome : BaseFragment() {
     val binding: FragmentHomeBinding by FragmentViewBindingDelegate(FragmentHomeBinding::class.java, this)
     val homeViewModel: HomeViewModel by viewModels()
     lateinit var stateAdapter: MyFragmentStateAdapter
-    lateinit var topBarPopup: TopBarPopup
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,15 +65,16 @@ class RealFragmentHome : BaseFragment() {
         binding.composeHome.setContent {
             CategoryRow()
         }
-        topBarPopup = TopBarPopup(
-            requireContext(),
-            homeViewModel.secondCategorys,
-            homeViewModel.secondCategoryIndex
-        ) { index ->
-            binding.vp2Home.setCurrentItem(index, false)
-            topBarPopup.dismiss()
-        }
         binding.imageMore.onClick {
+            lateinit var topBarPopup: TopBarPopup
+            topBarPopup = TopBarPopup(
+                requireContext(),
+                homeViewModel.secondCategorys,
+                homeViewModel.secondCategoryIndex
+            ) { index ->
+                binding.vp2Home.setCurrentItem(index, false)
+                topBarPopup.dismiss()
+            }
             topBarPopup.show()
         }
     }
