@@ -158,7 +158,7 @@ class WPFragment : BaseFragment() {
                         // Progress is a 0..1 fraction. For example, 512 of 2048 bytes gives 0.25.
                         // A totalSize of 0 gives Infinity or NaN rather than throwing, because
                         // this is float division.
-                        getData(position).downloadProgress = (currentSize * 1F / totalSize * 1F)
+                        getData(position - 1).downloadProgress = (currentSize * 1F / totalSize * 1F)
                         notifyItemChanged(position)
                     }
 
@@ -294,9 +294,10 @@ class WPFragment : BaseFragment() {
                 showEmpty()
             }
             likeValue.observe(this@WPFragment) {
-                // it.first is the adapter position and it.second is the new like state. The count
-                // moves by one in the matching direction, then only that row is redrawn.
-                categoryWPAdapter.getData(it.first).also { wallPaperBean ->
+                // it.first is the adapter position (row 0 is the recommend header, so the data index
+                // is one less) and it.second is the new like state. The count moves by one in the
+                // matching direction, then only that row is redrawn.
+                categoryWPAdapter.getData(it.first - 1).also { wallPaperBean ->
                     wallPaperBean.isLike = it.second
                     if (it.second) {
                         wallPaperBean.likeCount = wallPaperBean.likeCount + 1
