@@ -31,7 +31,7 @@ class MoneyPayFragment : BaseFragment() {
     val bind: FragmentMoneyChangeBinding by FragmentViewBindingDelegate(FragmentMoneyChangeBinding::class.java, this)
     var isRefresh = false
     fun getData() {
-        "------getMoneyChangeHistory ------".debugLog()
+        debugLog("------getMoneyChangeHistory ------")
         walletViewModel.apply {
             getMoneyChangeHistory(
                 mPageIndex,
@@ -61,14 +61,13 @@ class MoneyPayFragment : BaseFragment() {
                 setType(1)
             }
             rv.layoutManager = LinearLayoutManager(requireContext())
-            empty.setContent {
-            }
+            empty.setContent(ComposableSingletonsMoneyPayFragment.lambda_1)
             refreshLayout.apply {
                 setRefreshHeader(MyRefreshLottieHeader(requireContext()))
-                s(true)
+                setEnableLoadMore(true)
                 setRefreshFooter(ClassicsFooter(requireContext(), null))
                 setOnRefreshListener {
-                    "----onRefresh----mPageIndex is ${walletViewModel.mPageIndex}--".debugLog()
+                    debugLog("----onRefresh----mPageIndex is ${walletViewModel.mPageIndex}--")
                     // This flag is set before the request so the observer knows to replace the
                     // list rather than append. It is only reset when a result or an error arrives.
                     isRefresh = true
@@ -78,14 +77,14 @@ class MoneyPayFragment : BaseFragment() {
                     getData()
                 }
                 setOnLoadMoreListener {
-                    "======onLoadMore hasMoreData is ${walletViewModel.hasMoreData}".debugLog()
+                    debugLog("======onLoadMore hasMoreData is ${walletViewModel.hasMoreData}")
                     // When the view model reports no more data, no request is made and the layout
                     // call is made directly instead. Otherwise the footer would never get a result
                     // back.
                     if (walletViewModel.hasMoreData) {
                         getData()
                     } else {
-                        (it as SmartRefreshLayout).j()
+                        (it as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
                     }
                 }
             }
@@ -125,12 +124,12 @@ class MoneyPayFragment : BaseFragment() {
                     isRefresh = false
                     // Refresh results replace the list, so the refresh header is closed here and
                     // the flag is reset. A later page then appends instead of replacing.
-                    bind.refreshLayout.k()
+                    bind.refreshLayout.finishRefresh()
                 } else {
                     // Any emission that isn't a pull-to-refresh is treated as the next page and
                     // appended. This includes the first load from initData.
                     addAll(it)
-                    bind.refreshLayout.h()
+                    bind.refreshLayout.finishLoadMore()
                 }
                 // Emptiness is judged on the adapter's total after merging, not on the latest
                 // page. So an empty later page keeps the existing rows visible.
@@ -147,8 +146,8 @@ class MoneyPayFragment : BaseFragment() {
         // come from either gesture. The refresh flag is cleared so the next result appends.
         walletViewModel.errorMsg.observe(this, Observer {
             isRefresh = false
-            bind.refreshLayout.k()
-            bind.refreshLayout.h()
+            bind.refreshLayout.finishRefresh()
+            bind.refreshLayout.finishLoadMore()
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
     }

@@ -72,23 +72,23 @@ class MyDownloadWPFragment : BaseMyInnerListFragment() {
                 if (isRefresh) {
                     replaceAll(it)
                     isRefresh = false
-                    binding.refreshLayout.k()
+                    binding.refreshLayout.finishRefresh()
 
                 } else {
                     addAll(it)
-                    binding.refreshLayout.h()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 // 空布局处理
-                emptyControl(isEmpty())
+                emptyControl(isEmpty)
             }
         }
         wpViewModel.deletedFinish.observe(this) {
             (binding.rvMy.adapter as MyWPAdapter).apply {
                 // Rows leave the adapter only after the view model reports the deletion finished,
                 // using the selection as it stands then.
-                all.removeAll(selectedWPList)
+                (all as MutableList).removeAll(selectedWPList)
                 notifyDataSetChanged()
-                emptyControl(isEmpty())
+                emptyControl(isEmpty)
             }
         }
     }
