@@ -38,9 +38,11 @@ import androidx.compose.ui.unit.sp
 import com.belneno.baseui.component.HSpacer
 import com.belneno.baseui.component.VCenterRow
 import com.belneno.baseui.view.CustomBaseDialog
+import com.belneno.common.showToast
 import com.belneno.dywallpaper.viewmodel.TimerViewModel
 import kotlinx.coroutines.flow.asStateFlow
 import java.util.UUID
+import androidx.compose.foundation.layout.BoxScope
 
 class BoundPhoneDialog(context: Context, private val canClose: Boolean = true) :
     CustomBaseDialog(context) {
@@ -51,23 +53,23 @@ class BoundPhoneDialog(context: Context, private val canClose: Boolean = true) :
     private var content: @Composable (ColumnScope.() -> Unit) = {}
 
     //点击绑定按钮后的回调，参数为输入的手机号
-    private var onConfirm: (String) -> Unit = {}
+    internal var onConfirm: (String) -> Unit = {}
 
     // 绑定成功后的回调
-    private var onBoundSuccessCallback: () -> Unit = {}
+    internal var onBoundSuccessCallback: () -> Unit = {}
 
     /**
      * A fresh random id per dialog instance keys the image captcha unless replaced through
      * setImageUUID.
      */
-    private var imageUUID = UUID.randomUUID().toString()
+    internal var imageUUID = UUID.randomUUID().toString()
     fun getImageUUID() = imageUUID
 
     /**
      * The view model is created and owned by this dialog, so its timer and image live only as long
      * as the dialog.
      */
-    private val timerViewModel = TimerViewModel()
+    internal val timerViewModel = TimerViewModel()
 
     fun setImageUUID(uuid: String) {
         imageUUID = uuid
@@ -114,24 +116,12 @@ class BoundPhoneDialog(context: Context, private val canClose: Boolean = true) :
             }
             CustomDialog(
                 title = title.value,
-                canClose = canClose,
-                content = {
-                    InputItem("手机号", "请输入手机号", phone, isShowing, true)
-                    InputItem("图形码", "请输入图形码", imageCaptchaState, isShowing) {
-                        ImageCode("52", "30")
-                    }
-                    InputItem("验证码", "请输入验证码", captchaState, isShowing) {
-                        // The code request pairs the typed image captcha with imageUUID, the same
-                        // id the image was fetched with, so both must stay in sync.
-                        CodeButton(phone.value, imageUUID, imageCaptchaState.value)
-                    }
-                },
-                onDismiss = {
-                    dismiss()
-                },
-                onConfirm = {
-                    onConfirm(phone.value)
-                }
+                showBottom = false,
+                hasClose = canClose,
+                titleContent = lambda2,
+                content = BoundPhoneFormContent(this@BoundPhoneDialog, phone, isShowing, imageCaptchaState, captchaState),
+                onDismissRequest = DismissClick(this@BoundPhoneDialog),
+                onConfirm = ConfirmPhoneClick(this@BoundPhoneDialog, phone)
             )
             // Back press and outside taps are blocked here regardless of canClose; only the
             // dialog's own dismiss path closes it.
@@ -256,7 +246,10 @@ class BoundPhoneDialog(context: Context, private val canClose: Boolean = true) :
             modifier = Modifier.clickable {
                 // 倒计时进行中不重复获取
                 if (timeLeft == 60 || timeLeft == 0) {
-                    viewModel.getCode(phone, captcha, imgCaptchaUid)
+                    viewModel.getMessageCode(phone, "BIND_PHONE", imgCaptchaUid, captcha) { msg, state ->
+                        context.showToast(msg)
+                        if (state.isNotEmpty()) viewModel.startTimer()
+                    }
                 }
             },
             color = Color(0xFF42AEFF),
@@ -275,3 +268,17 @@ class BoundPhoneDialog(context: Context, private val canClose: Boolean = true) :
         timerViewModel.clear()
     }
 }
+
+/**
+ * Empty column slot, composed as nothing; being a top-level val, one lambda instance is shared
+ * across recompositions.
+ */
+private val lambda1:@Composable ColumnScope.()->Unit={}
+private val lambda2:@Composable RowScope.()->Unit={}
+/**
+ * Button label for the bind action: white 14sp text placed in a BoxScope slot.
+ */
+private val lambda3:@Composable BoxScope.()->Unit={
+    Text("绑定", color = Color.White, fontSize = 14.sp)
+}
+private val lambda4:@Composable RowScope.()->Unit={}

@@ -21,46 +21,43 @@ import com.belneno.dywallpaper.ui.component.RoundedBox
  * Form body of the bind dialog: phone, image code and SMS code inputs, then the bind button and a
  * notice.
  */
-internal class BoundPhoneFormContent(
-    private val dialog: BoundPhoneDialog,
-    private val phoneTextState: MutableState<String>,
-    private val isFocused: MutableState<Boolean>,
-    private val codeImageTextState: MutableState<String>,
-    private val messageTextStatue: MutableState<String>,
-) : @Composable
-ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+internal fun BoundPhoneFormContent(
+    dialog: BoundPhoneDialog,
+    phoneTextState: MutableState<String>,
+    isFocused: MutableState<Boolean>,
+    codeImageTextState: MutableState<String>,
+    messageTextStatue: MutableState<String>,
+): @Composable
+ColumnScope.() -> Unit = {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             // Only the phone field uses inputType true; it has no trailing row content.
             dialog.InputItem(
-                label = "手机号",
+                title = "手机号",
                 hint = "请输入手机号",
-                value = phoneTextState,
+                textState = phoneTextState,
                 isFocused = isFocused,
-                inputType = true,
-                rowContent = null
+                fetchFocus = true
             )
             // The image code field carries the captcha image as its trailing content.
             dialog.InputItem(
-                label = "图形验证码",
+                title = "图形验证码",
                 hint = "请输入图形验证码",
-                value = codeImageTextState,
+                textState = codeImageTextState,
                 isFocused = isFocused,
-                inputType = false,
-                { dialog.ImageCode() }
+                fetchFocus = false,
+                { dialog.ImageCode("52", "30") }
             )
             // The SMS field's trailing button needs the phone and image code values to request a
             // code.
             dialog.InputItem(
-                label = "短信验证码",
+                title = "短信验证码",
                 hint = "请输入验证码",
-                value = messageTextStatue,
+                textState = messageTextStatue,
                 isFocused = isFocused,
-                inputType = false,
+                fetchFocus = false,
                 CodeButtonRowContent(dialog, phoneTextState, codeImageTextState)
             )
             VSpacer(24.dp)
@@ -68,14 +65,14 @@ ColumnScope.() -> Unit {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp),
-                paddingVertical = 12.dp,
-                paddingHorizontal = 20.dp,
+                vertical = 12.dp,
+                horizontal = 20.dp,
                 backgroundColor = if (phoneTextState.value.isNotEmpty()
                     && codeImageTextState.value.isNotEmpty()
                     && messageTextStatue.value.isNotEmpty()
                 )
                     Color(0xFF38A4F9) else Color(0xFFCACACA),
-                shape = 20.dp,
+                radis = 20.dp,
                 onClick = SubmitClick(
                     dialog,
                     phoneTextState,
@@ -96,6 +93,4 @@ ColumnScope.() -> Unit {
             VSpacer(18.dp)
 
         }
-    }
-
 }

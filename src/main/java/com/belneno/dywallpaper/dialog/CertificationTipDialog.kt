@@ -100,3 +100,8 @@ class CertificationTipDialog(context: Context) : CustomBaseDialog(context) {
     }
 
 }
+
+/**
+ * Empty column content; one shared top-level instance that composes nothing.
+ */
+private val lambda1:@Composable ColumnScope.()->Unit={}

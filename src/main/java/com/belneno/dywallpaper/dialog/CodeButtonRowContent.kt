@@ -8,19 +8,15 @@ import androidx.compose.runtime.MutableState
  * Row content for the SMS code field; reads the phone and image-code text at composition, so the
  * code button sees current input on each recomposition.
  */
-internal class CodeButtonRowContent(
-    private val dialog: BoundPhoneDialog,
-    private val phoneTextState: MutableState<String>,
-    private val codeImageTextState: MutableState<String>,
-) : @Composable
-RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+internal fun CodeButtonRowContent(
+    dialog: BoundPhoneDialog,
+    phoneTextState: MutableState<String>,
+    codeImageTextState: MutableState<String>,
+): @Composable
+RowScope.() -> Unit = {
         dialog.CodeButton(
             phoneTextState.value,
             dialog.imageUUID,
             codeImageTextState.value
         )
-    }
-
 }

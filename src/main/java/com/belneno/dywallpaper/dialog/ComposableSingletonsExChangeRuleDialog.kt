@@ -17,7 +17,7 @@ import com.belneno.baseui.utils.toAnnotatedStringBuilder
  * Holds composable lambdas as single instances so every composition reuses the same object instead
  * of allocating a new lambda each recomposition.
  */
-internal object `ComposableSingletons$ExChangeRuleDialogKt` {
+internal object ComposableSingletonsExChangeRuleDialog {
     /**
      * Empty slot content; invoking it draws nothing in the column.
      */

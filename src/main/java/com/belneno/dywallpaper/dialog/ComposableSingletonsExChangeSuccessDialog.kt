@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * Shared lambda instances for the success dialog; both are empty, so the slots they fill render
  * nothing.
  */
-internal object `ComposableSingletons$ExChangeSuccessDialogKt` {
+internal object ComposableSingletonsExChangeSuccessDialog {
     internal var lambda_1: @Composable ColumnScope.() -> Unit = {
     }
 

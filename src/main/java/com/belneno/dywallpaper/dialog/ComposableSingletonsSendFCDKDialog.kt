@@ -10,7 +10,7 @@ import com.belneno.dywallpaper.ui.copyStyle
 /**
  * Shared lambda instances for the send dialog; only the box content draws anything.
  */
-internal object `ComposableSingletons$SendFCDKDialogKt` {
+internal object ComposableSingletonsSendFCDKDialog {
     internal var lambda_1: @Composable ColumnScope.() -> Unit = {
     }
 

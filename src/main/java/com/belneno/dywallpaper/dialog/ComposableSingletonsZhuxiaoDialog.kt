@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -26,12 +27,11 @@ internal val zhuxiaoDialogLambda2: @Composable RowScope.() -> Unit =
 internal val zhuxiaoDialogLambda3: @Composable BoxScope.() -> Unit =
     {
         Box {
-            ConfirmButton(
+            TextButton(
                 {  },
-                text = { Text("确定") },
                 modifier = Modifier
                     .fillMaxWidth(0.51f),
-            )
+            ) { Text("确定") }
         }
     }
 

@@ -29,11 +29,11 @@ class ExChangeRuleDialog(
                 }
                 // Confirming runs the callback first, then dismisses the dialog.
                 CustomDialog(
-                    content = { },
-                    confirmButtonText = { },
-                    titleText = title.value,
+                    content = ComposableSingletonsExChangeRuleDialog.lambda_3,
+                    titleContent = { },
+                    title = title.value,
                     onDismissRequest = { dismiss() },
-                    onConfirmButtonClick = {
+                    onConfirm = {
                         onConfirm(text.value)
                         dismiss()
                     },

@@ -55,8 +55,8 @@ class ExChangeSuccessDialog(
                 CustomDialog(
                     title.value,
                     false,
-                    isShowDismissButton = false,
-                    onClickConfirm = {},
+                    hasClose = false,
+                    titleContent = {},
                     content = {
                         Column(
                             modifier = Modifier.background(Color.Transparent),
@@ -89,8 +89,8 @@ class ExChangeSuccessDialog(
                                     dismiss()
                                     onConfirm()
                                 },
-                                backgroundColor = Color.White,
-                                text = "兑换成功"
+                                textColor = Color.White,
+                                actionName = "兑换成功"
                             )
                             VSpacer(12.dp)
                             // Shown only as text; this dialog applies no 24-hour timing.
@@ -102,7 +102,7 @@ class ExChangeSuccessDialog(
                             VSpacer(10.dp)
                         }
                     },
-                    onDismiss = {
+                    onDismissRequest = {
                         dismiss()
                     },
                     onConfirm = {

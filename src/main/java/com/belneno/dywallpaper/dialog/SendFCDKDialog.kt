@@ -49,7 +49,7 @@ class SendFCDKDialog(context: Context, var cdkCode: String?) : CustomBaseDialog(
             VCenterRow {
                 Text(
                     text = "兑换码",
-                    style = withFontWeight(tipStyle, FontWeight.Bold),
+                    style = tipStyle.withFontWeight(FontWeight.Bold),
                 )
                 HSpacer(15.dp)
                 // Weight 1f lets the code take the space left after the label and copy button.
@@ -66,10 +66,10 @@ class SendFCDKDialog(context: Context, var cdkCode: String?) : CustomBaseDialog(
                 )
                 HSpacer(20.dp)
                 RoundedBox(
-                    cornerRadius = 8.dp,
-                    padding = 16.dp,
-                    bgColor = Color(0xFFEEEEEE),
-                    clickAction = {
+                    radis = 8.dp,
+                    horizontal = 16.dp,
+                    backgroundColor = Color(0xFFEEEEEE),
+                    onClick = {
                         Tool.copyToClipboard(APP.instance, code)
                     }
                 ){
@@ -94,7 +94,7 @@ class SendFCDKDialog(context: Context, var cdkCode: String?) : CustomBaseDialog(
         composeView.setContent {
             CustomDialog(
                 title = "赠送好友",
-                bottomContent = {},
+                titleContent = {},
                 content = {
                     BuyTipContent(cdkCode ?: "")
                 },
@@ -102,7 +102,7 @@ class SendFCDKDialog(context: Context, var cdkCode: String?) : CustomBaseDialog(
                     dismiss()
                     onConfirm()
                 },
-                onDismiss = {
+                onDismissRequest = {
                     dismiss()
                     onConfirm()
                 },

@@ -16,13 +16,13 @@ internal class SubmitClick(
 ) : () -> Unit {
     override fun invoke() {
         if (phoneTextState.value.isEmpty()) {
-            showToast(APP.instance, "手机号不能为空")
+            APP.instance.showToast("手机号不能为空")
             return
         }
         // The image code is not checked here, so submit can proceed with it empty even though the
         // button stays grey.
         if (messageTextStatue.value.isEmpty()) {
-            showToast(APP.instance, "验证码不能为空")
+            APP.instance.showToast("验证码不能为空")
             return
         }
         // A new view model instance is created on every click rather than taken from the dialog.

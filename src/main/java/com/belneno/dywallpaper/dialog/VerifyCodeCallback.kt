@@ -13,7 +13,7 @@ internal class VerifyCodeCallback(
     private val messageTextStatue: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        showToast(APP.instance, it)
+        APP.instance.showToast(it)
         // Success is reported through the returned message text
         if ("绑定成功" == it) {
             dialog.onBoundSuccessCallback.invoke()

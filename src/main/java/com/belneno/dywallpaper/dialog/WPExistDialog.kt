@@ -107,7 +107,7 @@ class WPExistDialog(context: Context) : CustomBaseDialog(context) {
                             VSpacer(20.dp)
 
                             RoundedActionButton(
-                                text = "确定",
+                                actionName = "确定",
                                 onClick = {
                                         onDismissRequest()
                                     dismiss()

@@ -103,8 +103,8 @@ class ZhuxiaoCodeContent(
 
             RoundedActionButton(
                 modifier = Modifier.padding(horizontal = 12.dp),
-                containerColor = Color.White,
-                text = "注销",
+                textColor = Color.White,
+                actionName = "注销",
             ) {
                 // Only the SMS code is checked here; an empty phone or captcha still reaches the
                 // request.

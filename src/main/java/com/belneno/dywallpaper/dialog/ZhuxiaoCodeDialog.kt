@@ -44,6 +44,7 @@ import com.belneno.baseui.component.VCenterRow
 import com.belneno.baseui.utils.StringUtil
 import com.belneno.baseui.utils.StringUtil.isValidPhoneNumber
 import com.belneno.baseui.view.CustomBaseDialog
+import com.belneno.common.showToast
 import com.belneno.dywallpaper.R
 import com.belneno.dywallpaper.ui.component.CommonText
 import com.belneno.dywallpaper.ui.component.RoundedBox
@@ -63,7 +64,7 @@ class ZhuxiaoCodeDialog(context: Context, private val canClose: Boolean = true) 
      * fetching the image and when asking for the SMS code.
      */
     var imageUUID = UUID.randomUUID().toString()
-    private val timerViewModel = TimerViewModel()
+    internal val timerViewModel = TimerViewModel()
     var userViewModel = UserViewModel()
 
     override fun onInit() {
@@ -80,43 +81,20 @@ class ZhuxiaoCodeDialog(context: Context, private val canClose: Boolean = true) 
                 // Keyed on Unit, so the first image request runs once when the content enters
                 // composition, not on every recomposition caused by typing.
                 LaunchedEffect(Unit) {
-                    timerViewModel.delayGetImage(imageUUID)
+                    ImageCodeRefresh(this@ZhuxiaoCodeDialog)(this)
                 }
                 CustomDialog(
                     title = title.value,
                     false,
-                    canClose = canClose,
+                    hasClose = canClose,
                     titleContent = {},
                     content = {
-                        InputItem(
-                            "手机号：",
-                            "请输入手机号",
-                            phone,
-                            mutableStateOf(false),
-                            phoneNumber,
-                            true
-                        )
-                        InputItem(
-                            "验证码：",
-                            "请输入右侧图形验证码",
-                            captcha,
-                            mutableStateOf(false),
-                            rightContent = { ImageCode(phone.value, imageUUID) })
-                        InputItem(
-                            "短信验证：",
-                            "请输入6位短信验证码",
-                            code,
-                            mutableStateOf(false),
-                            rightContent = {
-                                CodeButton(
-                                    phone.value, imageUUID, captcha.value
-                                )
-                            })
+                        with(ZhuxiaoCodeContent(phone, phoneNumber, this@ZhuxiaoCodeDialog, captcha, code)) { Content() }
                     },
                     onConfirm = {
                         onConfirm(true)
                     },
-                    onDismiss = { dismiss() }
+                    onDismissRequest = { OnDismissRequest(this@ZhuxiaoCodeDialog)() }
                 )
                 // Called from inside setContent, so it runs again on each recomposition; the
                 // result is the same each time, since the dialog can't be dismissed by back press
@@ -278,7 +256,7 @@ class ZhuxiaoCodeDialog(context: Context, private val canClose: Boolean = true) 
 
         RoundedBox(
             backgroundColor = Color(0xFF30313C),
-            cornerRadius = 4.dp,
+            radis = 4.dp,
             onClick = {
                 if (isValidPhoneNumber(phone).not()) {
                     ToastUtils.make()
@@ -293,7 +271,9 @@ class ZhuxiaoCodeDialog(context: Context, private val canClose: Boolean = true) 
                 } else {
                     // The "sent" toast appears as soon as the request is made, before any result
                     // is known.
-                    viewModel.sendVerificationCode(phone, imgCaptchaUid, captcha)
+                    viewModel.getMessageCode(phone, "CANCEL_ACCOUNT", imgCaptchaUid, captcha) { msg, state ->
+                        if (state.isNotEmpty()) viewModel.startTimer() else context.showToast(msg)
+                    }
                     ToastUtils.make()
                         .setBgColor(context.getColor(R.color.secondary_color))
                         .setDurationIsLong(false)

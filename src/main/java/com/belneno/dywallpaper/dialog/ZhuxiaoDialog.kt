@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -27,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
@@ -36,6 +38,7 @@ import androidx.compose.ui.unit.sp
 import com.belneno.baseui.component.HSpacer
 import com.belneno.baseui.component.VCenterRow
 import com.belneno.baseui.view.CustomBaseDialog
+import com.belneno.common.showToast
 import com.belneno.dywallpaper.viewmodel.TimerViewModel
 import com.belneno.dywallpaper.viewmodel.UserViewModel
 import java.util.UUID
@@ -121,6 +124,32 @@ class ZhuxiaoDialog(context: Context, private val canClose: Boolean = true) : Cu
         }
     }
 
+    private fun inputItemEffect(fetchFocus: Boolean, focusRequester: FocusRequester) {
+        if (fetchFocus) focusRequester.requestFocus()
+    }
+
+    @Composable
+    private fun RowScope.inputItemContent(
+        textState: MutableState<String>,
+        focusRequester: FocusRequester,
+        rightContent: @Composable RowScope.() -> Unit,
+        hint: String
+    ) {
+        BasicTextField(
+            value = textState.value,
+            onValueChange = { textState.value = it },
+            modifier = Modifier.weight(1f).focusRequester(focusRequester),
+            singleLine = true,
+            decorationBox = { innerTextField ->
+                if (textState.value.isEmpty()) {
+                    Text(text = hint, fontSize = 14.sp, color = Color.Gray)
+                }
+                innerTextField()
+            }
+        )
+        rightContent()
+    }
+
     @Composable
     fun TimerButton(viewModel: TimerViewModel, phone: String, imgCaptchaUid: String, captcha: String) {
         // The prompt shows both before any countdown starts (60) and after it ends (0); any other
@@ -129,6 +158,14 @@ class ZhuxiaoDialog(context: Context, private val canClose: Boolean = true) : Cu
         // Shows the prompt while no countdown is running, otherwise the remaining seconds
         Text(
             if (timeLeft == 60 || timeLeft == 0) "获取验证码" else "${timeLeft}s",
+            Modifier.clickable {
+                if (timeLeft == 60 || timeLeft == 0) {
+                    viewModel.getMessageCode(phone, "CANCEL_ACCOUNT", imgCaptchaUid, captcha) { msg, state ->
+                        context.showToast(msg)
+                        if (state.isNotEmpty()) viewModel.startTimer()
+                    }
+                }
+            },
             color = Color(0xFF42AEFF),
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
@@ -152,16 +189,13 @@ class ZhuxiaoDialog(context: Context, private val canClose: Boolean = true) : Cu
             val imgCaptchaUid = remember { mutableStateOf("") }
             val captcha = remember { mutableStateOf("") }
             LaunchedEffect(Unit) {
-                onInitEffect(this@ZhuxiaoDialog)
+                timerViewModel.getImageCode(imageUUID, "52", "30")
             }
             CustomDialog(
-                title.value, false, canClose, false, {}, {
-                    onInitContent(phone, isFocused, imgCaptchaUid, captcha)
-                }, {
-                    onInitDismiss(this@ZhuxiaoDialog)
-                }, {
-                    onInitConfirm(this@ZhuxiaoDialog, phone)
-                }
+                title.value, false, canClose, false, ComposableSingletonsZhuxiaoDialogKt.lambda_2,
+                ZhuxiaoDialogContent(this@ZhuxiaoDialog, phone, isFocused, imgCaptchaUid, captcha),
+                ZhuxiaoDialogCloseAction(this@ZhuxiaoDialog),
+                ZhuxiaoDialogSubmitAction(this@ZhuxiaoDialog, phone)
             )
             // Applied from inside setContent on every recomposition, so the dialog can never be
             // dismissed by back press or an outside tap; closing goes only through the dialog's

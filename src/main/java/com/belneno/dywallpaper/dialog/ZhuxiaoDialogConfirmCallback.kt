@@ -7,7 +7,6 @@ import com.belneno.common.log.debugLog
 import com.belneno.common.showToast
 import com.belneno.dywallpaper.APP
 import com.belneno.dywallpaper.activity.WxLoginActivity
-import kotlin.jvm.internal.Ref
 
 /**
  * Result callback for the cancel-account request; the flag says whether it succeeded, and it
@@ -15,8 +14,8 @@ import kotlin.jvm.internal.Ref
  */
 internal class ZhuxiaoDialogConfirmCallback(
     private val dialog: ZhuxiaoDialog,
-    private val codeImageTextState: Ref.ObjectRef<MutableState<String>>,
-    private val messageTextStatue: Ref.ObjectRef<MutableState<String>>
+    private val codeImageTextState: MutableState<String>,
+    private val messageTextStatue: MutableState<String>
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success) {
@@ -40,9 +39,9 @@ internal class ZhuxiaoDialogConfirmCallback(
             // On failure a fresh image code is requested for the same UUID and both code fields
             // are emptied, so the user must enter new codes to retry.
             dialog.timerViewModel.getImageCode(dialog.imageUUID, "", "")
-            codeImageTextState.element.value = ""
-            messageTextStatue.element.value = ""
-            showToast(APP.instance, "注销失败，请重试")
+            codeImageTextState.value = ""
+            messageTextStatue.value = ""
+            APP.instance.showToast("注销失败，请重试")
         }
     }
 }

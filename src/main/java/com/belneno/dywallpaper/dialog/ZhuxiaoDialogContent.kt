@@ -14,23 +14,20 @@ import androidx.compose.ui.unit.sp
 import com.belneno.baseui.component.VSpacer
 import com.belneno.dywallpaper.Core
 import com.belneno.dywallpaper.ui.component.RoundedBox
-import kotlin.jvm.internal.Ref
 
 /**
  * Body of the cancel-account dialog: bound phone, three inputs and a confirm button, all sharing
  * one focus state.
  */
-internal class ZhuxiaoDialogContent(
-    private val dialog: ZhuxiaoDialog,
-    private val phoneTextState: Ref.ObjectRef<MutableState<String>>,
-    private val isFocused: Ref.ObjectRef<MutableState<Boolean>>,
-    private val codeImageTextState: Ref.ObjectRef<MutableState<String>>,
-    private val messageTextStatue: Ref.ObjectRef<MutableState<String>>
-) : @Composable ColumnScope.() -> Unit {
+internal fun ZhuxiaoDialogContent(
+    dialog: ZhuxiaoDialog,
+    phoneTextState: MutableState<String>,
+    isFocused: MutableState<Boolean>,
+    codeImageTextState: MutableState<String>,
+    messageTextStatue: MutableState<String>
+): @Composable ColumnScope.() -> Unit = {
 
     // 注销弹窗内容：绑定的手机号、三个输入项和确认按钮
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
         // 垂直排列
         Column {
             VSpacer(10.dp)
@@ -44,8 +41,8 @@ internal class ZhuxiaoDialogContent(
             dialog.InputItem(
                 "手机号",
                 "请输入完整手机号",
-                phoneTextState.element,
-                isFocused.element,
+                phoneTextState,
+                isFocused,
                 true
             )
             // The image code row gets a trailing action built from the dialog, used for showing or
@@ -53,22 +50,18 @@ internal class ZhuxiaoDialogContent(
             dialog.InputItem(
                 "图形验证码",
                 "请输入图形验证码",
-                codeImageTextState.element,
-                isFocused.element,
+                codeImageTextState,
+                isFocused,
                 false,
-                ZhuxiaoDialogImageCodeLambda(dialog)
+                { dialog.ImageCode("52", "30") }
             )
             dialog.InputItem(
                 "短信验证码",
                 "请输入验证码",
-                messageTextStatue.element,
-                isFocused.element,
+                messageTextStatue,
+                isFocused,
                 false,
-                ZhuxiaoDialogSmsCodeLambda(
-                    dialog,
-                    phoneTextState,
-                    codeImageTextState
-                )
+                { dialog.CodeButton(phoneTextState.value, dialog.imageUUID, codeImageTextState.value) }
             )
             VSpacer(24.dp)
             RoundedBox(
@@ -77,7 +70,7 @@ internal class ZhuxiaoDialogContent(
                     .padding(horizontal = 16.dp),
                 12.dp,
                 16.dp,
-                if ((phoneTextState.element.value.isNotEmpty() && codeImageTextState.element.value.isNotEmpty() && messageTextStatue.element.value.isNotEmpty())) Color(
+                if ((phoneTextState.value.isNotEmpty() && codeImageTextState.value.isNotEmpty() && messageTextStatue.value.isNotEmpty())) Color(
                     0xFF38A4F9
                 ) else Color(0xFFCACACA),
                 20.dp,
@@ -87,9 +80,7 @@ internal class ZhuxiaoDialogContent(
                     dialog,
                     codeImageTextState
                 ),
-                ComposableSingletonsZhuxiaoDialogKt.`lambda-3`
+                ComposableSingletonsZhuxiaoDialogKt.lambda_3
             )
         }
-    }
-
 }

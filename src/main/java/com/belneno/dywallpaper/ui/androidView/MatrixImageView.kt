@@ -23,8 +23,8 @@ class MatrixImageView(context: Context,attrs: AttributeSet?)  : AppCompatImageVi
             val drawable: Drawable? = AppCompatResources.getDrawable(context, vectorDrawableId)
             // Rasterized at a fixed 50dp square regardless of view size.
             val bitmap = Bitmap.createBitmap(
-                dp(50),
-                dp(50),
+                50.dp(),
+                50.dp(),
                 Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(bitmap)
