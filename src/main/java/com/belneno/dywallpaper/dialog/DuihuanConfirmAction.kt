@@ -2,7 +2,7 @@ package com.belneno.dywallpaper.dialog
 
 import androidx.compose.runtime.MutableState
 
-private class DuihuanConfirmAction(
+internal class DuihuanConfirmAction(
     private val dialog: DuihuanDialog,
     private val textState: MutableState<String>
 ) : Function0<Unit> {

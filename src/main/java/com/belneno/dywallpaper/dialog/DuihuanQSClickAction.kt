@@ -3,7 +3,7 @@ package com.belneno.dywallpaper.dialog
 /**
  * Stateless no-op click handler; one shared instance suffices.
  */
-private object DuihuanQSClickAction : Function0<Unit> {
+internal object DuihuanQSClickAction : Function0<Unit> {
     override fun invoke() {
         // Intentionally does nothing
     }
