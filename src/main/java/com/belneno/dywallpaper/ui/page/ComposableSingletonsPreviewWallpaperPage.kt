@@ -3,7 +3,7 @@ package com.belneno.dywallpaper.ui.page
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$PreviewWallpaperPageKt` {
+object ComposableSingletonsPreviewWallpaperPage {
     /**
      * @param1 androidx.compose.foundation.layout.RowScope
      */

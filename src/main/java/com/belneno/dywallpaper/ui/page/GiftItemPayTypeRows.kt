@@ -12,18 +12,11 @@ import com.belneno.dywallpaper.enums.PayType
 /**
  * 礼物页支付方式区：微信与支付宝仅在 [payWechatOpen]/[payAliOpen] 为 true 时展示。
  */
-internal class GiftItemPayTypeRows(
-    private val payWechatOpen: Boolean?,
-    private val selected: MutableState<PayType?>,
-    private val payAliOpen: Boolean?,
-) : @Composable ColumnScope.() -> Unit {
-    /**
-     * Each row is shown only when its flag is exactly true; a null flag hides the row like false.
-     */
-    @Composable
-    override fun invoke(
-        columnScope: ColumnScope,
-    ) {
+internal fun GiftItemPayTypeRows(
+    payWechatOpen: Boolean?,
+    selected: MutableState<PayType>,
+    payAliOpen: Boolean?,
+): @Composable ColumnScope.() -> Unit = {
         // The WeChat row comes before Alipay, so enabling both shows them in that order.
         if (payWechatOpen == true) {
             // Both rows use the same 50dp start and 21dp top padding so their icons line up.
@@ -36,7 +29,7 @@ internal class GiftItemPayTypeRows(
                 icon = Mipmap.gift_wechat,
                 id = PayType.GIFT_WECHAT,
                 selected = selected,
-                contentLayout = ComposableSingletons.PreviewWallpaperPageKt.lambda_7,
+                contentLayout = ComposableSingletonsPreviewWallpaperPage.lambda_2,
             )
         }
         if (payAliOpen == true) {
@@ -49,8 +42,7 @@ internal class GiftItemPayTypeRows(
                 icon = Mipmap.gift_zhifubao,
                 id = PayType.GIFT_ALI_PAY,
                 selected = selected,
-                contentLayout = ComposableSingletons.PreviewWallpaperPageKt.lambda_8,
+                contentLayout = ComposableSingletonsPreviewWallpaperPage.lambda_3,
             )
         }
-    }
 }

@@ -9,17 +9,12 @@ import com.belneno.baseui.component.HSpacer
 /**
  * Icon, then a 15dp gap, then the caller's content, laid out left to right inside the row.
  */
-internal class GiftItemRowContent(
-    private val icon: Int,
-    private val contentLayout: @Composable () -> Unit,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        rowScope: RowScope,
-    ) {
+internal fun GiftItemRowContent(
+    icon: Int,
+    contentLayout: @Composable () -> Unit,
+): @Composable RowScope.() -> Unit = {
         // The icon is a drawable resource id.
         CommonImage(id = icon)
         HSpacer(width = 15.dp)
         contentLayout()
-    }
 }

@@ -9,20 +9,16 @@ import com.belneno.baseui.component.VCenterRow
 import com.belneno.dywallpaper.Mipmap
 import com.belneno.dywallpaper.enums.PayType
 
-internal class GiftItemRowWithCheck(
-    private val selected: MutableState<PayType?>,
-    private val id: PayType,
-    private val icon: Int,
-    private val contentLayout: @Composable () -> Unit,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        rowScope: RowScope,
-    ) {
+internal fun GiftItemRowWithCheck(
+    selected: MutableState<PayType>,
+    id: PayType,
+    icon: Int,
+    contentLayout: @Composable () -> Unit,
+): @Composable RowScope.() -> Unit = {
         // weight(1f) lets the content take all remaining width, which keeps any trailing check box
         // at the row end.
         VCenterRow(
-            modifier = with(rowScope) { Modifier.weight(1f) },
+            modifier = with(this) { Modifier.weight(1f) },
             content = GiftItemRowContent(icon = icon, contentLayout = contentLayout)
         )
         // The check box is drawn only when the current selection is neither this id nor either
@@ -30,5 +26,4 @@ internal class GiftItemRowWithCheck(
         if (selected.value != id && selected.value != PayType.GIFT_ALI_PAY && selected.value != PayType.GIFT_WECHAT) {
             CommonImage(id = if (selected.value == id) Mipmap.check_box_selected else Mipmap.check_box_unselected)
         }
-    }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.belneno.dywallpaper.enums.PayType
 
 internal class GiftItemSelectAction(
-    private val selected: MutableState<PayType?>,
+    private val selected: MutableState<PayType>,
     private val id: PayType,
     private val onSelected: (Boolean) -> Unit,
 ) : () -> Unit {

@@ -132,13 +132,11 @@ fun NativeLayoutView(tabs: List<Category>, recommendCategory: Category, activity
     // A new adapter object is created on every recomposition of NativeLayoutView.
     val pagerAdapter = object : FragmentStateAdapter(activity) {
         override fun createFragment(position: Int): Fragment {
-            // The bundle built here is never attached to the returned fragment, so WPFragment
-            // receives no arguments from this adapter.
-            Bundle().run {
+            val bundle = Bundle().apply {
                 putSerializable("category", tabs[position])
                 putSerializable("category_rec", recommendCategory)
             }
-            return WPFragment()
+            return WPFragment().apply { arguments = bundle }
         }
 
         // Positions passed to createFragment stay within tabs, because the item count is
@@ -148,7 +146,7 @@ fun NativeLayoutView(tabs: List<Category>, recommendCategory: Category, activity
     }
     // Keyed on tabs, so the names are recomputed only when the list instance changes.
     val categoryNames = remember(tabs) {
-        tabs.map { it.name }
+        tabs.map { it.name.orEmpty() }
     }
     debugLog("----categoryNames size is ${categoryNames.size}")
 
@@ -248,7 +246,7 @@ fun pagingContent(lazyPagingItems: LazyPagingItems<WallPaperBean>, homeViewModel
             Column (horizontalAlignment = Alignment.CenterHorizontally) {
                 // The "!!" throws if recommendWPDatas is null while only the category list has
                 // items.
-                HorizontalRow(datas = datas.value!!)
+                HorizontalRow(wpList = datas.value!!)
                 categoryDatas.value?.let {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
@@ -267,7 +265,7 @@ fun pagingContent(lazyPagingItems: LazyPagingItems<WallPaperBean>, homeViewModel
                         ) { index ->
                             val item = lazyPagingItems[index]
                             item?.let {
-                                ImageItem(wp = it)
+                                ImageItem(wpBean = it)
                             }
                         }
                     }

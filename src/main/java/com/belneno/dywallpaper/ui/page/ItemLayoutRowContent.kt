@@ -9,16 +9,11 @@ import com.belneno.baseui.component.HSpacer
 /**
  * Icon, then a 15dp gap, then the caller's content, the same order as GiftItemRowContent.
  */
-internal class ItemLayoutRowContent(
-    private val icon: Int,
-    private val contentLayout: @Composable () -> Unit,
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        rowScope: RowScope,
-    ) {
+internal fun ItemLayoutRowContent(
+    icon: Int,
+    contentLayout: @Composable () -> Unit,
+): @Composable RowScope.() -> Unit = {
         CommonImage(id = icon)
         HSpacer(width = 15.dp)
         contentLayout()
-    }
 }

@@ -31,6 +31,6 @@ fun PreviewCoinLabel() {
     // Only the "去赚金币>>" span carries the "Click" annotation, so only that part should react.
     ClickableText(
         text = string, style = TextStyle(color = Color(0xFF8C929C), fontSize = 12.sp),
-        onClick = remember(string) { coinClickListener(string) }
+        onClick = remember(string) { clickListener(string) }
     )
 }

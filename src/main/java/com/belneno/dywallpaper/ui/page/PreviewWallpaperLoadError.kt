@@ -11,6 +11,6 @@ internal class PreviewWallpaperLoadError(
         msg: String?,
     ) {
         // Only the message is shown; the numeric code is ignored.
-        showToast(context, msg)
+        context.showToast(msg)
     }
 }

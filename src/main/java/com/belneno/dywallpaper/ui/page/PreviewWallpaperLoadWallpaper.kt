@@ -20,9 +20,9 @@ internal class PreviewWallpaperLoadWallpaper(
         // 预处理资源，成功后 loadingCompleted = true
         wallpaper.value?.let {
             WallpaperLoader.preHandleRes(
-                wallPaperBean = it,
-                loadRes = FileResManager(),
-                callback = PreviewWallpaperLoadingCallback(
+                wallpaperEntity = it,
+                resManager = FileResManager(),
+                comp = PreviewWallpaperLoadingCallback(
                     loadingCompleted = loadingCompleted,
                     showLoading = showLoading,
                     context = context,

@@ -22,7 +22,7 @@ internal class PreviewWallpaperLoadingCallback(
         } else {
             showLoading.value = false
             // The failure code is passed to the toast as the message text.
-            showToast(context, code)
+            context.showToast(code)
         }
     }
 }

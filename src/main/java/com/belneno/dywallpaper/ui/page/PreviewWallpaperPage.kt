@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -65,6 +66,7 @@ import com.belneno.dywallpaper.viewmodel.WallpaperDetailModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview
 @Composable
 fun PreviewWallpaperPage(
@@ -82,7 +84,7 @@ fun PreviewWallpaperPage(
     val initCompleted = remember { mutableStateOf(false) }
 
     val cdkCode = remember { mutableStateOf<String?>(null) }
-    val mTradeNo = remember { mutableStateOf<String?>(null) }
+    val mTradeNo = remember { mutableStateOf("") }
     val executeCount = remember { mutableIntStateOf(0) }
 
     val payAliOpen = SPUtil.getBoolean("pay_ali", false)
@@ -113,13 +115,11 @@ fun PreviewWallpaperPage(
     // Runs once per composition; the loading dialog is only hidden on success, so after a failure
     // it stays visible alongside the toast.
     LaunchedEffect(Unit) {
-        model.getAsyncWallpaperDetail(wallpaperId, {
-            wallpaper.value = it
-            loadingCompleted.value = true
-            showLoading.value = false
-        }, {
-            Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
-        })
+        model.getAsyncWallpaperDetail(
+            wallpaperId ?: "",
+            PreviewWallpaperLoadWallpaper(wallpaper, loadingCompleted, showLoading, context),
+            PreviewWallpaperLoadError(context)
+        )
     }
 
     // After an order is placed, poll for its CDK code every 2 seconds until it arrives
@@ -136,13 +136,11 @@ fun PreviewWallpaperPage(
                         // Each pass starts a new request without waiting for the previous one, so
                         // with a slow response several may be in flight; the first to set a
                         // non-empty code ends the loop.
-                        CdKeyViewModel().getCdkey(it, {
-                            cdkCode.value = it.getCDKCode()
-                            showLoading.value = false
-                            showGetLoading.value = true
-                        }, {
-                            showLoading.value = false
-                        })
+                        CdKeyViewModel().getCdkey(
+                            it,
+                            PreviewWallpaperCdKeyCallback(showLoading, cdkCode, showGetLoading),
+                            PreviewWallpaperCdKeyErrorCallback(showLoading)
+                        )
                     }
                     // isActive turns false when the effect is cancelled by a new order or by
                     // leaving composition; checking it here ends the loop instead of polling for a
@@ -294,15 +292,15 @@ fun PreviewWallpaperPage(
         }
 
         BackTitle(
-            background = Color.Transparent,
-            titleColor = Color.White,
+            backgroundColor = Color.Transparent,
+            contentColor = Color.White,
             title = "",
-            rightButton = {
+            rightContent = {
             }
         )
 
         if (showLoading.value) {
-            LoadingDialog(textColor = Color.White) {}
+            LoadingDialog(color = Color.White) {}
         }
 
         // show() is called on every recomposition while showGetLoading is true, so the dialog must
@@ -327,100 +325,10 @@ fun PreviewWallpaperPage(
                         .padding(15.dp)
                         .systemBarsPadding(),
                 ) {
-                    GiftItemLayout(
-                        icon = Mipmap.wechat,
-                        PayType.WECHAT_PAY,
-                        selected,
-                        payWechatOpen,
-                        payAliOpen
-                    ) {
-                        CText("微信支付")
-                    }
-                    GiftItemLayout(
-                        icon = Mipmap.alipay,
-                        PayType.ALI_PAY,
-                        selected,
-                        payWechatOpen,
-                        payAliOpen
-                    ) {
-                        CText("支付宝支付")
-                    }
-                    // Gold coin and coupon options are offered only when vipLevel is not 0,
-                    // matching the member label condition above.
-                    if (Core.userInfo.value?.vipLevel == null || Core.userInfo.value?.vipLevel != 0) {
-                        ItemLayout(
-                            icon = Mipmap.welfare_coin,
-                            id = PayType.GOLD_COIN,
-                            selected = selected
-                        ) {
-                            Column {
-                                CText("金币支付")
-                                Spacer(modifier = Modifier.height(5.dp))
-                                SText("金币余额：${Core.userInfo.value?.gold}")
-                            }
-                        }
-                        ItemLayout(
-                            icon = Mipmap.exchange_code,
-                            id = PayType.EXPERIENCE_COUPON,
-                            selected = selected
-                        ) {
-                            Column {
-                                CText("体验券支付")
-                                Spacer(modifier = Modifier.height(5.dp))
-                                SText("兑换码体验券：${Core.userInfo.value?.ticket}")
-                            }
-                        }
-                    }
-
-                    Spacer(modifier = Modifier.height(50.dp))
-
-                    Box(
-                        modifier = Modifier
-                            .height(50.dp)
-                            .fillMaxWidth()
-                            .background(
-                                brush = Brush.linearGradient(
-                                    listOf(
-                                        Color(0xFF3D97FF),
-                                        Color(0xFF64FED7)
-                                    )
-                                ), shape = RoundedCornerShape(8.dp)
-                            )
-                            .clickable {
-                                // Both the loaded bean and a non-empty id are required; the id is
-                                // what the order is created for.
-                                if (wallpaper.value == null || wallpaperId.isNullOrEmpty()) {
-                                    return@clickable
-                                }
-                                model.createOrderAndPay(
-                                    wallpaperId,
-                                    selected.value,
-                                    context,
-                                    {
-                                        // Storing the trade number before bumping executeCount
-                                        // ensures the restarted poll already sees the new order.
-                                        mTradeNo.value = it.getmTradeNo()
-                                        showLoading.value = true
-                                        showBottomSheet.value = false
-                                        executeCount.intValue++
-                                    },
-                                    {
-                                        // On failure the sheet stays open so the user can pick
-                                        // another method.
-                                        showLoading.value = false
-                                    }
-                                )
-                            }
-                    ) {
-                        Text(
-                            text = "开始购买",
-                            modifier = Modifier.align(Alignment.Center),
-                            color = Color.White,
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.Bold
-                        )
-                    }
-
+                    PreviewWallpaperPurchaseContent(
+                        wallpaper, payWechatOpen, selected, payAliOpen, showBottomSheet, wallpaperId ?: "",
+                        mTradeNo, context, showLoading, model, executeCount
+                    )(this)
 
                     Text(
                         text = "请详细确认后再付款，以上商品非支持无理由退换货，请知悉",
@@ -435,65 +343,27 @@ fun PreviewWallpaperPage(
 }
 
 /**
- * Payment row that, when its channel or a gift type is selected, expands with text links to switch
- * between WeChat and Alipay, showing only the channels enabled in preferences.
+ * Payment row that, when its channel or a gift type is selected, expands with the gift WeChat and
+ * Alipay rows, showing only the channels enabled in preferences.
  */
 @Composable
-private fun GiftItemLayout(
+internal fun GiftItemLayout(
     @DrawableRes icon: Int,
     id: PayType,
     selected: MutableState<PayType>,
     payWechatOpen: Boolean?,
     payAliOpen: Boolean?,
-    onSelected: (Boolean) -> Unit = {},
+    onSelected: (Boolean) -> Unit = GiftItemOnSelectedNoOp,
     contentLayout: @Composable () -> Unit,
 ) {
     HCenterColumns {
         VCenterRow(Modifier
             .fillMaxWidth()
-            .clickable {
-                // onSelected receives whether this row was already selected, evaluated before the
-                // selection changes.
-                onSelected.invoke(selected.value == id)
-                selected.value = id
-            }) {
-            Row(modifier = Modifier.weight(1f)) {
-                CommonImage(icon)
-                HSpacer(10.dp)
-                contentLayout.invoke()
-            }
-            CommonImage(if (selected.value == id) Mipmap.check_box_selected else Mipmap.check_box_unselected)
-        }
+            .clickable(onClick = GiftItemSelectAction(selected, id, onSelected)),
+            content = GiftItemRowWithCheck(selected, id, icon, contentLayout))
         // Gift selections expand every gift row, since they match neither row's own id.
         if (selected.value == id || selected.value == PayType.GIFT_WECHAT || selected.value == PayType.GIFT_ALI_PAY) {
-            HCenterColumns {
-                Spacer(modifier = Modifier.height(5.dp))
-                // Compared with true because the flags are nullable; null hides the link like
-                // false.
-                if (payWechatOpen == true) {
-                    Text(
-                        modifier = Modifier.clickable {
-                            selected.value = PayType.WECHAT_PAY
-                        },
-                        text = "微信支付",
-                        fontSize = 13.sp,
-                        color = if (selected.value == PayType.WECHAT_PAY) LocalExtendedColors.current.controlBackground80 else Color.LightGray,
-                        style = TextStyle(textDecoration = TextDecoration.Underline)
-                    )
-                }
-                if (payAliOpen == true) {
-                    HSpacer(10.dp)
-                    Text(
-                        modifier = Modifier.clickable {
-                            selected.value = PayType.ALI_PAY
-                        },
-                        text = "支付宝支付",
-                        fontSize = 13.sp,
-                        color = if (selected.value == PayType.ALI_PAY) LocalExtendedColors.current.controlBackground80 else Color.LightGray,
-                        style = TextStyle(textDecoration = TextDecoration.Underline)
-                    )
-                }
-            }
+            HCenterColumns(content = GiftItemPayTypeRows(payWechatOpen, selected, payAliOpen))
         }
     }
 }
@@ -503,12 +373,12 @@ private fun GiftItemLayout(
  * but never called here.
  */
 @Composable
-private fun ItemLayout(
+internal fun ItemLayout(
     modifier: Modifier = Modifier,
     @DrawableRes icon: Int,
     id: PayType,
     selected: MutableState<PayType>,
-    onSelected: (Boolean) -> Unit = {},
+    onSelected: (Boolean) -> Unit = ItemLayoutNoOp,
     contentLayout: @Composable () -> Unit,
 ) {
     VCenterRow(modifier
@@ -516,17 +386,13 @@ private fun ItemLayout(
         .clickable {
             selected.value = id
         }) {
-        VCenterRow(Modifier.weight(1f)) {
-            CommonImage(icon)
-            HSpacer(10.dp)
-            contentLayout.invoke()
-        }
+        VCenterRow(Modifier.weight(1f), content = ItemLayoutRowContent(icon, contentLayout))
         CommonImage(if (selected.value == id) Mipmap.check_box_selected else Mipmap.check_box_unselected)
     }
 }
 
 @Composable
-private fun CText(text: String) {
+internal fun CText(text: String) {
     Text(
         text = text,
         color = LocalExtendedColors.current.textColor,
@@ -535,7 +401,7 @@ private fun CText(text: String) {
 }
 
 @Composable
-private fun SText(text: String) {
+internal fun SText(text: String) {
     Text(
         text = text,
         color = LocalExtendedColors.current.textColor,

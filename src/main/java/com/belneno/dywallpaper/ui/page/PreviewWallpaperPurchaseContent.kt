@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -32,7 +33,7 @@ import java.math.BigDecimal
 /**
  * 预览页ui
  */
-private class PreviewWallpaperPurchaseContent(
+internal class PreviewWallpaperPurchaseContent(
     private val wallpaper: MutableState<WallPaperBean?>,
     private val payWechatOpen: Boolean?,
     private val selected: MutableState<PayType>,
@@ -59,7 +60,7 @@ private class PreviewWallpaperPurchaseContent(
             color = LocalExtendedColors.current.textColor,
             fontSize = 18.sp
         )
-        VSpacer(dp = 25.dp)
+        VSpacer(height = 25.dp)
 
         debugLog("----walll price is ${wallpaper.value!!.price} ")
 
@@ -75,22 +76,22 @@ private class PreviewWallpaperPurchaseContent(
                 // true.
                 if (payWechatOpen == true) {
                     //微信支付
-                    ItemLayout(icon = Mipmap.icon_pay_wx, name = PayType.WECHAT_PAY, selected = selected) {
-                        Text(text = "微信支付")
+                    ItemLayout(icon = Mipmap.icon_pay_wx, id = PayType.WECHAT_PAY, selected = selected) {
+                        PreviewWeChatPayLabel()
                     }
-                    VSpacer(dp = 25.dp)
+                    VSpacer(height = 25.dp)
                 }
 
 
                 if (payAliOpen == true) {
                     ItemLayout(
                         icon = Mipmap.icon_pay_zfb,
-                        name = PayType.ALI_PAY,
+                        id = PayType.ALI_PAY,
                         selected = selected,
                     ) {
-                        Text(text = "支付宝支付")
+                        PreviewAlipayLabel()
                     }
-                    VSpacer(dp = 25.dp)
+                    VSpacer(height = 25.dp)
                 }
             }
         }
@@ -102,13 +103,13 @@ private class PreviewWallpaperPurchaseContent(
             val context = LocalContext.current
             ItemLayout(
                 icon = Mipmap.icon_pay_gold,
-                name = PayType.GOLD_COIN,
+                id = PayType.GOLD_COIN,
                 selected = selected
             ) {
-                Text(text = "金币支付")
+                Column { PreviewCoinLabel() }
             }
 
-            VSpacer(dp = 25.dp)
+            VSpacer(height = 25.dp)
         }
 
         //体验券
@@ -119,12 +120,12 @@ private class PreviewWallpaperPurchaseContent(
         if (experienceCouponNum > 0) {
             ItemLayout(
                 icon = Mipmap.icon_pay_coupons,
-                name = PayType.EXPERIENCE_COUPON,
+                id = PayType.EXPERIENCE_COUPON,
                 selected = selected,
             ) {
-                Text(text = "体验券")
+                Column { PreviewExperienceCouponLabel() }
             }
-            VSpacer(dp = 25.dp)
+            VSpacer(height = 25.dp)
         }
 
 
@@ -133,18 +134,18 @@ private class PreviewWallpaperPurchaseContent(
         if (wallpaper.value!!.price > BigDecimal.ZERO) {
 
             GiftItemLayout(
-                selectedIcon = Mipmap.gift,
-                name = PayType.GIFT_WECHAT,
+                icon = Mipmap.gift,
+                id = PayType.GIFT_WECHAT,
                 selected = selected,
                 payWechatOpen = payWechatOpen,
                 payAliOpen = payAliOpen,
-                action = PreviewWallpaperGiftAction
+                onSelected = GiftItemOnSelectedNoOp
             ) {
-                Text(text = "赠送好友")
+                PreviewPurchaseHint()
             }
         }
 
-        VSpacer(dp = 26.dp)
+        VSpacer(height = 26.dp)
 
         val customColor = Color(0xFF38A4F9)
 
@@ -154,7 +155,7 @@ private class PreviewWallpaperPurchaseContent(
                 .fillMaxWidth(0.9f)
                 .height(50.dp)
                 .background(customColor, RoundedCornerShape(8.dp))
-                .clickable { PreviewWallpaperPurchaseClick.invoke(showBottomSheet, selected, wallpaperId, mTradeNo,context, showLoading, model, executeCount, wallpaper) }
+                .clickable { PurchaseClickAction(showBottomSheet, selected, wallpaperId, mTradeNo,context, showLoading, model, executeCount, wallpaper)() }
         ) {
             // The when has no else branch, so adding a PayType value forces a new label here. Gift
             // and cash types show the same cash price, e.g. "购买（6元）" for price 6.
@@ -178,7 +179,7 @@ private class PreviewWallpaperPurchaseContent(
             )
         }
 
-        VSpacer(dp = 25.dp)
+        VSpacer(height = 25.dp)
 
     }
 }

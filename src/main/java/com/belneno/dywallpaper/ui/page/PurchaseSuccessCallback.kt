@@ -12,7 +12,7 @@ import com.belneno.dywallpaper.enums.PayTarget
 import com.belneno.dywallpaper.viewmodel.AssetViewModel
 import com.belneno.dywallpaper.viewmodel.WallpaperDetailModel
 
-import g0.d
+import org.greenrobot.eventbus.EventBus
 
 internal class PurchaseSuccessCallback(
     private val context: Context,
@@ -27,10 +27,10 @@ internal class PurchaseSuccessCallback(
      * Order matters: loading is cleared and refresh posted before the detail reload starts.
      */
     override fun invoke(message: String?) {
-        showToast(context, message)
+        context.showToast(message)
         showLoading.value = false
         // Broadcasts a refresh with an empty payload so other screens reload after purchase.
-        d.b().e(RefreshEvent(""))
+        EventBus.getDefault().post(RefreshEvent(""))
         // Only CD key purchases bump the counter, so direct wallpaper buys leave it unchanged.
         if (payTarget == PayTarget.BUY_WALLPAPER_CD_KEY) {
             executeCountState.intValue = executeCountState.intValue + 1
