@@ -29,9 +29,8 @@ fun PreviewWallpaper(
         // remember has no keys, so this view is built once per composition; later wallpaperEntity
         // or onComplete arguments are never seen, as the overrides keep the first captured values.
         object : WallpaperGLTextureView(context) {
-            override fun getWallpaper(): WallpaperEntity {
-                return wallpaperEntity
-            }
+            override val wallpaper: WallpaperEntity
+                get() = wallpaperEntity
 
             override fun onInitComplete() {
                 super.onInitComplete()

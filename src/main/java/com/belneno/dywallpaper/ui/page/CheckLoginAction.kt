@@ -6,7 +6,7 @@ import com.belneno.dywallpaper.tool.Tool
 /**
  * Runs the login check and drops its Boolean result.
  */
-private class CheckLoginAction(
+internal class CheckLoginAction(
     private val context: Context
 ) : (() -> Unit) {
     override fun invoke() {

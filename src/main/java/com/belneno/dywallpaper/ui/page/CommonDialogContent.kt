@@ -55,7 +55,7 @@ internal class CommonDialogContent(
                 ) {
                     // The close icon calls onDismiss, a separate callback from onCancel, so the
                     // two exits can be handled differently.
-                    CImage(src = Mipmap.close, modifier = Modifier.clickable(onClick = {
+                    CImage(res = Mipmap.close, modifier = Modifier.clickable(onClick = {
                         onDismiss.invoke()
                     }))
                 }

@@ -9,7 +9,7 @@ import com.king.ultraswiperefresh.indicator.lottie.LottieRefreshHeader
  * Holds the refresh indicators as fields so every recomposition reuses the same lambda instances:
  * a Lottie header for pull-down and a classic footer for load-more.
  */
-object `ComposableSingletons$MyWallPageKt` {
+object ComposableSingletonsMyWallPage {
     /**
      * @param1 com.king.ultraswiperefresh.UltraSwipeRefreshState
      */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Lambdas that capture nothing, kept as single shared instances across recompositions.
  */
-object `ComposableSingletons$MyWalletKt` {
+object ComposableSingletonsMyWallet {
     @JvmField
     val lambda_1: @Composable () -> Unit = {
     }

@@ -9,7 +9,7 @@ import com.king.ultraswiperefresh.indicator.lottie.LottieRefreshHeader
  * Same header and footer pair as the wallpaper list, kept as fixed instances so recomposition
  * reuses them instead of rebuilding.
  */
-object `ComposableSingletons$NewWallPaperKt` {
+object ComposableSingletonsNewWallPaper {
     /**
      * @param1 com.king.ultraswiperefresh.UltraSwipeRefreshState
      */

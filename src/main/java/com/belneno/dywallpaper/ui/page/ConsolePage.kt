@@ -77,7 +77,7 @@ fun ConsolePage() {
         } catch (e: Exception) {
             // Any exception thrown by a command, not only bad arguments, ends up as this single
             // toast.
-            showToast(context, "参数异常")
+            context.showToast("参数异常")
         }
     }
 

@@ -50,10 +50,10 @@ fun HomePage(modifier: Modifier) {
         // The local list is read only after every asset copy reports done, so the page never lists
         // files that are still being copied.
         model.copyAssetsWallpaperToDir(
-            onSingleFinish = { index, total, _ ->
+            onProgress = { index, total, _ ->
                 tips = "资源同步中：$index/$total"
             },
-            onAllFinish = {
+            onComp = {
                 model.getLocalWallpapers({ data ->
                     wallpapers.clear()
                     // A null result leaves the list empty rather than failing; it was already
@@ -101,7 +101,7 @@ fun HomePage(modifier: Modifier) {
                                     // the reason is toasted instead.
                                     Tool.startPreviewWallpaper(context, item.id, "")
                                 } else {
-                                    showToast(context, reason)
+                                    context.showToast(reason)
                                 }
                                 showDialog = false
 

@@ -9,7 +9,7 @@ import com.belneno.dywallpaper.Layout
  * Inflates the layout with a null parent, so layout params come only from whoever attaches the
  * view.
  */
-private object MyNativeLayoutFactory : ((Context) -> View) {
+internal object MyNativeLayoutFactory : ((Context) -> View) {
     override fun invoke(context: Context): View =
         LayoutInflater.from(context).inflate(Layout.layout_my, null)
 }

@@ -142,19 +142,19 @@ fun MyPage(navController: NavHostController, activity: FragmentActivity) {
                     .nestedScroll(nestedScrollConnection)
             ) {
                 CImage(
-                    img = R.mipmap.my_bg,
+                    res = R.mipmap.my_bg,
                     modifier = Modifier.matchParentSize()
                 )
 
                 ScrollableAppBar(
-                    null,
+                    Modifier,
                     "toolbar offset is ${offset.value}",
-                    null,
+                    {},
                     R.mipmap.home,
                     200.dp,
                     offset
                 ) {
-                    myPageAppBarContent(activity, context, showDialog)
+                    MyPageContent(activity, context, showDialog)
                 }
             }
         }
@@ -337,11 +337,7 @@ fun MyNativeLayout(
     // The layout is inflated once by factory, while update runs on recomposition and sets the
     // adapter again, which is a new adapter object created in each composition.
     AndroidView(
-        factory = {
-            val inflate =
-                LayoutInflater.from(it).inflate(R.layout.fragment_native_my_layout, null, false)
-            inflate
-        },
+        factory = MyNativeLayoutFactory,
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight(), update = { view: View ->

@@ -122,7 +122,7 @@ fun MyPageContent(
                         .size(65.dp)
                         .align(alignment = Alignment.Center)
                         .clip(CircleShape)
-                        .clickable(onClick = profileClick(context))
+                        .clickable(onClick = CheckLoginAction(context))
                 )
             }
 
@@ -171,7 +171,7 @@ fun MyPageContent(
                             )
                         )
                     )
-                    .clickable(onClick = gradientClick())
+                    .clickable(onClick = NoOpAction)
             ) {
                 // This row has its own clickable nested inside the gradient Box's clickable. A tap
                 // on the padded label area goes to labelClick(activity), so gradientClick only
@@ -179,7 +179,7 @@ fun MyPageContent(
                 VCenterRow(
                     modifier = Modifier
                         .padding(horizontal = 8.dp, vertical = 4.dp)
-                        .clickable(onClick = labelClick(activity)),
+                        .clickable(onClick = OpenWalletAction(activity)),
 
                     ) {
 
@@ -210,7 +210,7 @@ fun MyPageContent(
             CompositionLocalProvider(value = LocalMySelectedPage provides selectedPage.intValue) {
 
 
-                selectedPageContent(selectedPage)
+                MyPageMenuContent(selectedPage)()
             }
 
             Spacer(modifier = Modifier.weight(1f))
@@ -218,7 +218,7 @@ fun MyPageContent(
             // Keyed on toDelete so the click handler is rebuilt only when a different MutableState
             // is passed in. Recreating the lambda on every recomposition would give DeleteButton a
             // new onClick each time and make it recompose for nothing.
-            val onDeleteClick = remember(toDelete) { deleteClick(toDelete) }
+            val onDeleteClick = remember(toDelete) { ToggleToDeleteAction(toDelete) }
 
             DeleteButton(onClick = onDeleteClick)
 
@@ -229,7 +229,7 @@ fun MyPageContent(
         // A new MyViewModel is built directly on every recomposition instead of being taken from a
         // ViewModelProvider, so its state is not kept between recompositions.
         MyNativeLayout(
-            tabTitles = listOf(
+            tabs = listOf(
                 "我的下载",
                 "我的收藏"
             ), activity, MyViewModel()

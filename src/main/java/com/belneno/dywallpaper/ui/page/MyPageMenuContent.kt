@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Two menu labels that write the selected page index: 0 for downloads, 1 for favourites.
  */
-private class MyPageMenuContent(
+internal class MyPageMenuContent(
     private val selectedPage: MutableIntState
 ) : (@Composable () -> Unit) {
     @Composable

@@ -56,11 +56,6 @@ import com.belneno.dywallpaper.Mipmap
 import com.belneno.dywallpaper.R
 import com.belneno.dywallpaper.viewmodel.WallpaperModel
 
-/**
- * Reading this without a provider throws. MyGridList supplies its remembered selection list to
- * everything inside the grid.
- */
-var LocalSelectedWpList= compositionLocalOf<List<String>> { error("No SelectedImages provided") }   //存放选择列表
 
 
 
@@ -149,7 +144,7 @@ fun MyWallPaperList(type: Int=0, showDelete: Boolean, wallPaperVm: WallpaperMode
                         Scaffold(
                             containerColor = Color.Transparent,
                             contentWindowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp), content = {
-                                MyListEmpty()
+                                emptyView()
                             }
                         )
                 )
@@ -194,7 +189,7 @@ fun MyImageItem(wpBean: WallpaperEntity, onItemDeleteSelected:(Boolean,String)->
             ) {
                 val selectAll= LocalAllSelected.current
                 CImage(
-                    id = if (selectAll || selected.value)
+                    res = if (selectAll || selected.value)
                         Mipmap.selected else Mipmap.selected_no,
                     modifier = Modifier
                         .padding(top = 6.dp, end = 6.dp)
@@ -258,7 +253,7 @@ fun ActionItem(modifier: Modifier = Modifier, @DrawableRes id: Int, content: Str
     VCenterRow(modifier = modifier.clickable {
         onItemClick()
     }, Arrangement.Center) {
-        CImage(id = id, modifier = Modifier.padding(end = 7.dp))
+        CImage(res = id, modifier = Modifier.padding(end = 7.dp))
         Text(text = content, color = Color(0xFF333333), fontSize = 13.sp)
     }
 }
@@ -269,7 +264,7 @@ fun commonDialog(title: String,onConfirm:()->Unit,onCancel:()->Unit,onDismiss:()
     // Back press or an outside tap calls onDismiss. Confirm and cancel go through the body.
     Dialog({ onDismiss() }){
         Surface(shape = RoundedCornerShape(size = 10.dp),color=Color(0xFF23242C)){
-            commonDialogBody(title, onDismiss,onCancel,onConfirm )
+            CommonDialogContent(title, onDismiss,onCancel,onConfirm )()
         }
     }
 }

@@ -45,7 +45,7 @@ internal fun MyWallPaperListBody(
             // wpList is read here, so this part recomposes when the list held by the State is
             // replaced.
             if (wpList.value.size > 0) {
-                MyGridList(wpValue = wpList.value)
+                MyGridList(wpList = wpList.value)
             } else {
 
                 emptyView()
@@ -67,12 +67,12 @@ internal fun MyWallPaperListBody(
                 modifier = Modifier
                     .padding(top = 15.dp, bottom = 15.dp)
                     .align(Alignment.Center),
-                scope = {
+                content = {
                     val selected = remember { mutableStateListOf<String>() }
                     CompositionLocalProvider(LocalSelectedWpList provides selected) {
                         // The same selection list is passed directly and also provided through
                         // LocalSelectedWpList for descendants that read it.
-                        MyWallPaperListRowInner(this, allSelected, selected, wpList)
+                        MyWallPaperListRowActions(this, allSelected, selected, wpList).Content()
                     }
                 }
             )

@@ -16,7 +16,7 @@ import com.belneno.dywallpaper.Mipmap
 /**
  * Bottom action row with "select all" and "delete" for the wallpaper list.
  */
-private class MyWallPaperListRowActions(
+internal class MyWallPaperListRowActions(
     private val scope: RowScope,
     private val allSelected: MutableState<Boolean>,
     private val selectedWPList: SnapshotStateList<String>,

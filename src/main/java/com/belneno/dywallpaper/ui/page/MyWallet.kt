@@ -45,7 +45,7 @@ fun MyWalletPage(navController: NavHostController) {
         Modifier
     ) {
         // The left button pops this page off the navigation back stack.
-        CommonTitleBar("我的钱包", null, onLeftClick = {navController.popBackStack()})
+        CommonTitleBar("我的钱包", {}, onBack = {navController.popBackStack()})
         Box (
             Modifier
                 .padding(top = 30.dp)
@@ -118,9 +118,7 @@ fun MyWalletPage(navController: NavHostController) {
                     modifier = Modifier
                         .padding(horizontal = 3.dp)
                         .height(2000.dp),
-                    pageContent = {
-
-                    }
+                    pageContent = ComposableSingletonsMyWallet.lambda_2
                 )
             }
         }

@@ -133,7 +133,7 @@ fun ImageItem(wpBean: WallPaperBean) {
             }
             // This label shares the BottomEnd slot with the 4d icon. A Box draws children in
             // order, so when both apply the label covers the icon.
-            if (wpBean.isFree()) {
+            if (wpBean.isFree) {
                 ImageLabel("免费",modifier = Modifier.padding(end = 0.dp, bottom = 0.dp).align(Alignment.BottomEnd))
             }
         }

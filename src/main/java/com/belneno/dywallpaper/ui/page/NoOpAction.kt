@@ -3,6 +3,6 @@ package com.belneno.dywallpaper.ui.page
 /**
  * Callback that does nothing, for slots that need an action.
  */
-private object NoOpAction : (() -> Unit) {
+internal object NoOpAction : (() -> Unit) {
     override fun invoke() {}
 }

@@ -8,7 +8,7 @@ import com.belneno.dywallpaper.tool.Tool
 /**
  * Opens the wallet screen only after the login check passes.
  */
-private class OpenWalletAction(
+internal class OpenWalletAction(
     private val activity: FragmentActivity
 ) : (() -> Unit) {
     override fun invoke() {

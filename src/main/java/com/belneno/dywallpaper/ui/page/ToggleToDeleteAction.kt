@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flips delete mode; calling it twice restores the previous state.
  */
-private class ToggleToDeleteAction(
+internal class ToggleToDeleteAction(
     private val toDelete: MutableState<Boolean>
 ) : (() -> Unit) {
     override fun invoke() {

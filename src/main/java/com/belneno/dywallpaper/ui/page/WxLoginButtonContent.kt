@@ -21,7 +21,7 @@ import com.belneno.dywallpaper.Mipmap
 fun RowScope.WxLoginButtonContent() {
     // The icon is shifted down 1dp so it lines up with the text beside it.
     CommonImage(
-        src = Mipmap.icon_wx,
+        id = Mipmap.icon_wx,
         modifier = Modifier.offset(y = 1.dp)
     )
     HSpacer(width = 5.dp)
