@@ -18,6 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.belneno.dywallpaper.Color2
@@ -56,7 +58,7 @@ fun EmptyContent(modifier: Modifier = Modifier, onClick: () -> Unit = {}){
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceAround) {
                     Text(text = "刷新看看", fontSize = 14.sp)
                     // The icon is sized to 14.dp to match the 14.sp label beside it.
-                    Image(painter = painterResource(id = Mipmap.refresh),contentDescription = null, modifier = Modifier.size(14.dp))
+                    Image(imageVector = Icons.Filled.Refresh,contentDescription = null, modifier = Modifier.size(14.dp))
                 }
             }
         }

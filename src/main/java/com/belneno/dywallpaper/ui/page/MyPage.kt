@@ -68,7 +68,7 @@ fun MyPage(navController: NavHostController, activity: FragmentActivity) {
     val context = LocalContext.current
     var userinfo by remember { Core.userInfo }
     Surface(modifier = Modifier.fillMaxSize(), color = extendedColors.myPageBg) {
-        var showDialog by remember { mutableStateOf(false) }
+        val showDialog = remember { mutableStateOf(false) }
         // toolbar scroll y
         val offset = remember {
             mutableStateOf(0f)

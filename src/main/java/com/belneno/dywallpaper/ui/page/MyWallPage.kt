@@ -131,9 +131,9 @@ fun MyWallPaperList(type: Int=0, showDelete: Boolean, wallPaperVm: WallpaperMode
                         ActionItem(modifier = Modifier.padding(start = 27.6666.dp),
                             onItemClick = {
                                 selectAll = true
-                            }, id = R.mipmap.img_common_selected_all, content = "全选")
+                            }, id = R.mipmap.selected, content = "全选")
                         ActionItem(onItemClick = { selectAll=false }, modifier = Modifier.padding(start = 27.6666.dp),
-                            id = R.mipmap.img_common_deselect, content = "取消选择")
+                            id = R.mipmap.selected_no, content = "取消选择")
                     }
                 }
                 // With no items, a placeholder is shown in a transparent Scaffold whose insets are

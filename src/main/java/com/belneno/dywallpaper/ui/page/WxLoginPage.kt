@@ -50,7 +50,7 @@ import com.belneno.dywallpaper.activity.AccountLoginActivity
 import com.belneno.dywallpaper.preference.SPUtil
 import com.belneno.dywallpaper.tool.Tool
 import com.belneno.dywallpaper.viewmodel.WxLoginViewModel
-import FileUtils.WxApiHolder
+import app.thread.WxApiHolder
 import org.greenrobot.eventbus.EventBus
 import java.security.SecureRandom
 
@@ -97,7 +97,7 @@ fun WxLoginPage() {
     }
     if (showLoading.value) {
         // onDismiss does nothing, so the dialog stays until the login callback clears showLoading.
-        LoadingDialog(backgroundColor = Color.White, onDismiss = {})
+        LoadingDialog(color = Color.White, onDismissRequest = {})
     }
     Box(modifier = Modifier
             .fillMaxSize()
@@ -127,7 +127,7 @@ fun WxLoginPage() {
                     .clickable(interactionSource = interactionSource, indication = null) {
                         clickCount++
                         if (clickCount >= 10) {
-                            startPage(activity, AccountLoginActivity::class.java)
+                            activity.startPage(AccountLoginActivity::class.java)
                         }
                     })
 
@@ -163,15 +163,15 @@ fun WxLoginPage() {
                                     // state string, so replies to earlier requests do not share
                                     // it.
                                     req.state = "wechat_sdk_" + java.lang.Long.toHexString(SecureRandom().nextLong());
-                                    (WxApiHolder.api
+                                    (WxApiHolder.wxApi
                                             ?: throw RuntimeException("请先regToWx")).sendReq(req)
                                 } else {
-                                    showToast(activity, "请同意用户协议")
+                                    activity.showToast("请同意用户协议")
                                 }
                             },
                     horizontalArrangement = Arrangement.Center
             ) {
-
+                WxLoginButtonContent()
             }
             VSpacer(16.dp)
 
@@ -181,7 +181,7 @@ fun WxLoginPage() {
                 // 开启账号登录时显示入口
                 VCenterRow(Modifier.fillMaxWidth(0.8f), horizontalArrangement = Arrangement.End) {
                     Text(text = "账号登录", color = Color(0xff38a4f9), modifier = Modifier.clickable {
-                        startPage(activity, AccountLoginActivity::class.java)
+                        activity.startPage(AccountLoginActivity::class.java)
                     })
                 }
             }

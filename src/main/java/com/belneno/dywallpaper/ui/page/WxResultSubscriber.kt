@@ -34,11 +34,11 @@ class WxResultSubscriber(
                     // login.
                     wxLoginModel.wxLogin(resp.code, it, {
                         showLoading.value = false
-                        startPage(context, MainHomeActivity::class.java)
+                        context.startPage(MainHomeActivity::class.java)
                         context.finish()
                     }, { _, msg ->
                         showLoading.value = false
-                        showToast(context, msg)
+                        context.showToast(msg)
                     })
                 }
             }
