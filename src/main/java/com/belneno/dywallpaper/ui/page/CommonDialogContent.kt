@@ -26,13 +26,9 @@ import androidx.compose.ui.unit.sp
 import com.belneno.baseui.component.CImage
 import com.belneno.dywallpaper.Mipmap
 
-internal class CommonDialogContent(
-    private val title: String,
-    private val onDismiss:() -> Unit, private val onCancel: () -> Unit, private val onConfirm: () -> Unit) :
-    @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
+internal fun CommonDialogContent(
+    title: String,
+    onDismiss:() -> Unit, onCancel: () -> Unit, onConfirm: () -> Unit): @Composable () -> Unit = {
         // Clip comes before background so the dark fill is cut to the rounded corners; swapped,
         // the corners would paint square.
         Box(
@@ -114,5 +110,4 @@ internal class CommonDialogContent(
                 Spacer(modifier = Modifier.height(30.dp))
             }
         }
-    }
 }

@@ -13,11 +13,9 @@ import androidx.compose.ui.unit.sp
 /**
  * Two menu labels that write the selected page index: 0 for downloads, 1 for favourites.
  */
-internal class MyPageMenuContent(
-    private val selectedPage: MutableIntState
-) : (@Composable () -> Unit) {
-    @Composable
-    override fun invoke() {
+internal fun MyPageMenuContent(
+    selectedPage: MutableIntState
+): @Composable () -> Unit = {
         // The end padding sits outside the clickable area, so the 34dp gap does not respond to
         // taps.
         Text(
@@ -34,5 +32,4 @@ internal class MyPageMenuContent(
             color = Color.White,
             fontSize = 16.sp
         )
-    }
 }

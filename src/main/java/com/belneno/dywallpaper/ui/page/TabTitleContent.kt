@@ -14,13 +14,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Ref
 
-private class TabTitleContent(
-    private val mSelectedTabIndex: Ref.IntRef,
-    private val index: Int,
-    private val title: String
-) : (@Composable () -> Unit) {
-    @Composable
-    override fun invoke() {
+private fun TabTitleContent(
+    mSelectedTabIndex: Ref.IntRef,
+    index: Int,
+    title: String
+): @Composable () -> Unit = {
         // The ref is a plain holder, not Compose state, so changing it does not trigger
         // recomposition. The color updates only when something else recomposes this title.
         val textColor = if (mSelectedTabIndex.element == index) {
@@ -45,5 +43,4 @@ private class TabTitleContent(
             textAlign = TextAlign.Left,
             style = TextStyle(fontWeight = fontWeight)
         )
-    }
 }
