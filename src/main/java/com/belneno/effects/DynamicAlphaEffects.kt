@@ -29,8 +29,8 @@ class DynamicAlphaEffects : BaseEffects() {
             scale = CanvasTool.calculateScaleFactor(
                 it.width,
                 it.height,
-                getWidth(),
-                getHeight(),
+                width,
+                height,
                 1f,
             )
         }
@@ -38,7 +38,7 @@ class DynamicAlphaEffects : BaseEffects() {
     override fun onCreate(bus: WallpaperBus) {
         super.onCreate(bus)
         // Parallax sensing runs only between RESUME and PAUSE.
-        bus.getLifecycleManager().register(object : Lifecycle {
+        bus.lifecycleManager.register(object : Lifecycle {
             override fun onLifecycle(state: Lifecycle.STATE) {
                 when (state) {
                     Lifecycle.STATE.RESUME -> {
@@ -89,8 +89,8 @@ class DynamicAlphaEffects : BaseEffects() {
                 scale = CanvasTool.calculateScaleFactor(
                     it.width,
                     it.height,
-                    getWidth(),
-                    getHeight(),
+                    width,
+                    height,
                     1f,
                 )
             }

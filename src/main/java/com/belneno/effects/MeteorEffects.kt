@@ -55,7 +55,7 @@ class MeteorEffects : BaseEffects() {
         val meteorObj = MeteorObj()
         // The origin is in [-height, width), so meteors starting left of the screen can still
         // cross it diagonally. nextInt throws while width+height is 0.
-        meteorObj.origin = mMeteorRandom.nextInt(getWidth() + getHeight()).toFloat() - getHeight()
+        meteorObj.origin = mMeteorRandom.nextInt(width + height).toFloat() - height
         meteorObj.tran = 0f
         // Size ranges over MIN..MIN+MAX-1, which is 1..4 by default.
         meteorObj.size = (Math.random() * DEFAULT_METEOR_STAR_MAX_SIZE).toInt() + DEFAULT_METEOR_STAR_MIN_SIZE
@@ -101,7 +101,7 @@ class MeteorEffects : BaseEffects() {
             next.tran += next.speed * delta
             drawMeteor(canvas, next.origin, next.tran, next.size.toFloat(), next.color)
             // The meteor is dropped once the head is below the bottom edge.
-            if (next.tran >= getHeight() + meteorLen) {
+            if (next.tran >= height + meteorLen) {
                 it.remove()
             }
         }

@@ -113,13 +113,10 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
                 FileTool.closeIO(inStream)
             }
         } else {
-            // 设置到中心
-            val w = ((canvas.width / 2f) - (expireBitmap!!.width / 2))
-            val h = ((canvas.height / 2f) - (expireBitmap!!.height / 2))
             DrawUtils.drawBitmapInCenter(
                 canvas,
                 expireBitmap!!,
-                Layer.Transform(w, h),
+                Layer.Transform(),
                 1f
             )
 
@@ -215,7 +212,7 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
 
     override fun onSecondEvent(second: Long, fps: Int) {
         val timer = wallpaperBus.timer
-        drawFPS?.text = "FPS:${timer.fps}"
+        drawFPS?.text = "FPS:${timer.FPS}"
 
         val invalidTime = wallpaperEntity.invalidTime
         // Expiry is only checked once per second event, and once set it stays true until a new
@@ -228,14 +225,14 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
     override fun onPause() {
         // Detaching the timer and events stops onSecondEvent and touch delivery while paused;
         // onResume re-attaches both.
-        wallpaperBus.timer.timeEvent = null
+        wallpaperBus.timer.setTimeEvent(null)
         wallpaperBus.eventManager.unRegisterEvent(this)
         wallpaperBus.lifecycleManager.lifecycle(Lifecycle.STATE.PAUSE)
         layers.forEach { it.onPause() }
     }
 
     override fun onResume() {
-        wallpaperBus.timer.timeEvent = this
+        wallpaperBus.timer.setTimeEvent(this)
         wallpaperBus.eventManager.registerEvent(this)
         wallpaperBus.lifecycleManager.lifecycle(Lifecycle.STATE.RESUME)
         layers.forEach { it.onResume() }

@@ -218,17 +218,17 @@ open class DynamicWallpaper : BaseWallpaper() {
     }
 
     private fun drawLayer(canvas: ICanvasGL, delta: Long) {
-        if (layers.isNotEmpty()) {
+        if (getLayers().isNotEmpty()) {
             // The largest absolute offsetRate across layers is the reference that each layer's
             // limit is scaled against.
-            val mostLayer = layers.maxBy { abs(it.param?.getIntValue("offsetRate") ?: 0) }
+            val mostLayer = getLayers().maxBy { abs(it.param?.getIntValue("offsetRate") ?: 0) }
             maxOffsetRate = abs(mostLayer.param?.getIntValue("offsetRate") ?: 0).toFloat()
             if (maxOffsetRate == 0f) {
                 // A floor instead of zero, because drawFrameBitmap divides by maxOffsetRate. With
                 // every rate at 0, each layer's limit collapses to the epsilon.
                 maxOffsetRate = 0.000001f
             }
-            layers.forEach { layer ->
+            getLayers().forEach { layer ->
                 val bitmap = layer.draw(canvas.width, canvas.height, delta)
                 bitmap?.let { bitmap ->
                     when (layer.type) {
@@ -273,10 +273,10 @@ open class DynamicWallpaper : BaseWallpaper() {
         val currentZoom = arrayOf((WallpaperSetting.getItem(WallpaperSetting.SettingItem.SETTING_ITEM_ZOOM) as Number).toFloat())
         // The zoom animates from animStartZoom times the setting (0.75 * 1.2 = 0.9 for a setting
         // of 1.2) up to the setting over 1500 ms.
-        transformAnim = TransformAnim(currentZoom[0] * animStartZoom, currentZoom, CubicBezierEasing.fastOutSlowInEasing) {
+        transformAnim = TransformAnim(currentZoom[0] * animStartZoom, currentZoom, CubicBezierEasing.FastOutSlowInEasing) {
             zoom = it
         }
-        transformAnim?.cycle = false
+        transformAnim?.isCycle = false
         transformAnim?.duration = 1500
         transformAnim?.onFinished = {
         }
@@ -286,7 +286,7 @@ open class DynamicWallpaper : BaseWallpaper() {
     private fun restore() {
         degMove[0] = 0.0
         degMove[1] = 0.0
-        layers.forEach {
+        getLayers().forEach {
             it.transform.restore()
             val currentFilter = it.textureFilter
             if (currentFilter is DepthBlendFilter) {
@@ -299,11 +299,11 @@ open class DynamicWallpaper : BaseWallpaper() {
     override fun onDestroy() {
         super.onDestroy()
         // The timer callback is detached before layers are destroyed and cleared.
-        wallpaperBus.timer.timeEvent = null
-        layers.forEach {
+        wallpaperBus.timer.setTimeEvent(null)
+        getLayers().forEach {
             it.onDestroy()
         }
-        layers.clear()
+        getLayers().clear()
         transformAnim = null
     }
 
@@ -321,7 +321,7 @@ open class DynamicWallpaper : BaseWallpaper() {
     override fun onInit(res: WallpaperEntity, bus: WallpaperBus, onComplete: () -> Unit) {
         super.onInit(res, bus, onComplete)
         // Damps sensor input before it is multiplied by per-layer offset rates.
-        parallax.sensitivity = 0.15
+        parallax.setSensitivity(0.15)
         zoom =
             (WallpaperSetting.getItem(WallpaperSetting.SettingItem.SETTING_ITEM_ZOOM) as Number).toFloat()
     }

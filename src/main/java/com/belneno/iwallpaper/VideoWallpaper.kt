@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10
  */
 class VideoWallpaper : BaseWallpaper() {
     override fun onDrawFrame(canvas: ICanvasGL, delta: Long) {
-        layers.forEach { layer ->
+        getLayers().forEach { layer ->
             val bitmap = layer.draw(canvas.width, canvas.height, delta)
             bitmap?.let { bitmap ->
                 // 无脑计算拉伸比例即可

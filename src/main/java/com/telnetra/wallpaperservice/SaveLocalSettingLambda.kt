@@ -7,10 +7,10 @@ import com.alibaba.fastjson2.JSON
 import com.belneno.common.Global
 
 /**
- * Private and lazily unused here; invoking it serializes WallpaperSetting.setting to JSON under
+ * Invoked by WallpaperSetting.modifyItem; serializes WallpaperSetting.setting to JSON under
  * key "setting" and returns the preferences.
  */
-private val SaveLocalSettingLambda = {
+internal val SaveLocalSettingLambda = {
     val sharedPreferences: SharedPreferences = Global.applicationContext
         .getSharedPreferences("GLOBAL_CACHE", Context.MODE_PRIVATE)
     sharedPreferences.edit {

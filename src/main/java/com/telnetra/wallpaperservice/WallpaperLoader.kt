@@ -1,16 +1,15 @@
 package com.telnetra.wallpaperservice
 
-import FileUtils.WxApiHolder
-import exception.CryptoException
-import header.ZipHeaderReader
-import io.DecodeCallback
-import io.ScanLauncher
-import model.BufferConfig
-import model.ZipModel
-import progress.ProgressTracker
-import queue.PendingPostQueue
-import tasks.ExtractParams
-import tasks.ZipEngine
+import net.lingala.zip4j.util.FileUtils
+import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.headers.HeaderReader
+import net.lingala.zip4j.model.UnzipParameters
+import net.lingala.zip4j.io.inputstream.NumberedSplitRandomAccessFile
+import net.lingala.zip4j.model.Zip4jConfig
+import net.lingala.zip4j.model.ZipModel
+import net.lingala.zip4j.progress.ProgressMonitor
+import net.lingala.zip4j.tasks.AsyncZipTask
+import net.lingala.zip4j.tasks.ExtractAllFilesTask
 
 import com.alibaba.fastjson2.JSON
 import com.alibaba.fastjson2.JSONObject
@@ -269,21 +268,21 @@ object WallpaperLoader {
     fun unZipWallpaper(resPack: File, wallpaperId: String): String {
         val destPath = "${WallpaperConfig.installDirPath}${File.separator}$wallpaperId"
         val zipFile = resPack
-        val progressTracker = ProgressTracker()
-        val decodeCallback = DecodeCallback()
+        val progressTracker = ProgressMonitor()
+        val decodeCallback = UnzipParameters()
 
         // destPath always contains at least the separator, so this check can only fail if
         // installDirPath and the id produce nothing but whitespace.
         if (destPath.trim().isEmpty()) {
-            throw CryptoException("output path is null or invalid")
+            throw ZipException("output path is null or invalid")
         }
         val destDir = File(destPath)
         if (destDir.exists()) {
             if (!destDir.isDirectory) {
-                throw CryptoException("output directory is not valid")
+                throw ZipException("output directory is not valid")
             }
         } else if (!destDir.mkdirs()) {
-            throw CryptoException("Cannot create output directories")
+            throw ZipException("Cannot create output directories")
         }
 
         val zipModel: ZipModel
@@ -294,38 +293,38 @@ object WallpaperLoader {
             zipModel.zipFile = zipFile
         } else {
             if (!zipFile.canRead()) {
-                throw CryptoException("no read access for the input zip file")
+                throw ZipException("no read access for the input zip file")
             }
 
             try {
                 // 分卷压缩包从最后一个分卷开始读取
                 val raf: RandomAccessFile = if (zipFile.name.endsWith(".zip.001")) {
-                    val fileList = WxApiHolder.listSplitParts(zipFile)
-                    ScanLauncher(zipFile, RandomAccessFileMode.READ.value, fileList).apply { seekToPart(splitFiles.size - 1) }
+                    val fileList = FileUtils.getAllSortedNumberedSplitFiles(zipFile)
+                    NumberedSplitRandomAccessFile(zipFile, RandomAccessFileMode.READ.value, fileList).apply { openLastSplitFileForReading() }
                 } else {
                     RandomAccessFile(zipFile, RandomAccessFileMode.READ.value)
                 }
                 // use closes the file handle once the headers are read, even when read throws.
                 // Extraction reads through zipModel.zipFile, not through this handle.
                 zipModel = raf.use {
-                    ZipHeaderReader(0).read(it, BufferConfig(4096, true)).also { model -> model.zipFile = zipFile }
+                    HeaderReader().readAllHeaders(it, Zip4jConfig(null, 4096, true)).also { model -> model.zipFile = zipFile }
                 }
-            } catch (e: CryptoException) {
+            } catch (e: ZipException) {
                 throw e
             } catch (e: IOException) {
-                throw CryptoException(e)
+                throw ZipException(e)
             }
         }
 
-        val decryptor = ZipEngine(zipModel, null, decodeCallback, PendingPostQueue(3, null, false, progressTracker))
-        val extractParams = ExtractParams(destPath, BufferConfig(4096, true))
+        val decryptor = ExtractAllFilesTask(zipModel, null, decodeCallback, AsyncZipTask.AsyncTaskParameters(null, false, progressTracker))
+        val extractParams = ExtractAllFilesTask.ExtractAllFilesTaskParameters(destPath, Zip4jConfig(null, 4096, true))
         // 重置进度后解压全部文件
-        val monitor = decryptor.progressTracker
+        val monitor = progressTracker
         // The counters are set back to zero before extract, so progress counts only this
         // extraction.
         monitor.totalWork = 0L
-        monitor.workCompleted = 0L
-        decryptor.extract(extractParams, monitor)
+        monitor.fullReset()
+        decryptor.execute(extractParams)
 
         return destPath
     }

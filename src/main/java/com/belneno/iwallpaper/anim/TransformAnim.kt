@@ -13,7 +13,7 @@ class TransformAnim(
 
     private val targetValues:Array<Float>,
 
-    private val easing: Easing = CubicBezierEasing.fastOutLinearInEasing,
+    private val easing: Easing = CubicBezierEasing.FastOutLinearInEasing,
 
     private val onChange :(Float)->Unit
 ): IAnim {

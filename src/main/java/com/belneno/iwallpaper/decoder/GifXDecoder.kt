@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.belneno.common.log.debugLog
 import com.belneno.common.log.errorLog
 import pl.droidsonroids.gif.GifDecoder
-import source.FileInputSource
+import pl.droidsonroids.gif.InputSource
 import java.nio.ByteBuffer
 
 /**
@@ -51,10 +51,10 @@ class GifXDecoder(private val path: String) : XDecoder {
                         buffer?.let {
                             // Wraps to the first frame after the last one, looping forever.
                             frameIndex += 1
-                            if (frameIndex >= decoder.c()) {
+                            if (frameIndex >= decoder.getNumberOfFrames()) {
                                 frameIndex = 0
                             }
-                            decoder.f(frameIndex, it)
+                            decoder.seekToFrame(frameIndex, it)
                             swap()
                         }
 
@@ -119,7 +119,7 @@ class GifXDecoder(private val path: String) : XDecoder {
 
     }
 
-    val height: Int get() = this.decoder?.b() ?: 0
+    val height: Int get() = this.decoder?.getHeight() ?: 0
 
     /**
      * Stops the thread before recycling bitmaps the thread writes to.
@@ -127,7 +127,7 @@ class GifXDecoder(private val path: String) : XDecoder {
     override fun destroy() {
         debugLog("destroy=========>")
         releaseThread()
-        decoder?.e()
+        decoder?.recycle()
         buffer?.let {
             synchronized(it) {
                 if (!it.isRecycled) {
@@ -153,13 +153,13 @@ class GifXDecoder(private val path: String) : XDecoder {
     }
 
     override fun init() {
-        decoder = GifDecoder(FileInputSource(path)).apply {
+        decoder = GifDecoder(InputSource.FileSource(path)).apply {
             frameIndex = 0
             lastFrameTime = 0
             // Both bitmaps match the GIF's dimensions, which swap's single shared byte buffer
             // relies on.
-            buffer = Bitmap.createBitmap(this.d(), this.b(), Bitmap.Config.ARGB_8888)
-            bitmap = Bitmap.createBitmap(this.d(), this.b(), Bitmap.Config.ARGB_8888)
+            buffer = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888)
+            bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888)
         }
         // The thread starts idle because running is still false until start is called.
         createThread()
@@ -182,5 +182,5 @@ class GifXDecoder(private val path: String) : XDecoder {
         }
     }
 
-    val width: Int get() = this.decoder?.d() ?: 0
+    val width: Int get() = this.decoder?.getWidth() ?: 0
 }

@@ -19,7 +19,7 @@ class LocalWallpaperAPI {
         return db.wallpaperDao().getWallPaperListWithOffset(pageSize,offset)
     }
 
-    suspend fun getWallpaperById(id:String):WallpaperEntityLocal{
+    suspend fun getWallpaperById(id:String):WallpaperEntityLocal?{
         return db.wallpaperDao().getWallpaperById(id)
     }
 }

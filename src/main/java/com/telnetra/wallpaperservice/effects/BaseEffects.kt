@@ -36,7 +36,7 @@ abstract class BaseEffects:Effects {
             try {
                 onDrawFrame(canvas, delta)
             } catch (e: Exception) {
-                e.errorLog()
+                errorLog(e)
             }
         }
         return this.canvasHelper.outputBitmap

@@ -87,12 +87,12 @@ class RippleFilter(private val bus: WallpaperBus?) : BasicTextureFilter(), Touch
             // Height over width, e.g. 1920 / 1080 is about 1.78; a zero width gives Infinity.
             val rate = height.toFloat() / width.toFloat()
 
-            // The center is always uploaded as 0.5, 0.5; the stored touch point is not used here.
+            // The last touch point, as a fraction of the canvas size.
             GLES20.glUniform2f(
                 GLES20.glGetUniformLocation(
                     program,
                     CENTER_POINT
-                ), 0.5f, 0.5f
+                ), point[0] / (canvas?.width ?: 1), point[1] / (canvas?.height ?: 1)
             )
 
             // The shader declares rate but does not read it.

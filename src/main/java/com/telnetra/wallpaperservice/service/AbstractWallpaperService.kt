@@ -50,7 +50,7 @@ abstract class AbstractWallpaperService : WallpaperService() {
                     else super.getHolder()
                 }
 
-                override fun getWallpaper(): WallpaperEntity {
+                override val wallpaper: WallpaperEntity get() {
                     // Throws if the loader returns null, so a wallpaper resource must exist before
                     // the surface is created.
                     return WallpaperLoader.loadWallpaperRes()!!//获取壁纸资源的load!!

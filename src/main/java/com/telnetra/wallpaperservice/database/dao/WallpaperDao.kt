@@ -10,13 +10,13 @@ import com.telnetra.wallpaperservice.entity.WallpaperEntityLocal
 @Dao
 interface WallpaperDao {
     /**
-     * Non-null return type, so a missing id cannot come back as null from this method.
+     * A missing id comes back as null.
      */
     @Query("select * from wallpaper where id = :id")
-    suspend fun getWallpaperById(id:String): WallpaperEntityLocal
+    suspend fun getWallpaperById(id:String): WallpaperEntityLocal?
 
     @Query("select * from wallpaper where name = :name")
-    suspend fun getWallpaperByName(name:String): WallpaperEntityLocal
+    suspend fun getWallpaperByName(name:String): WallpaperEntityLocal?
 
     @Update
     suspend fun updateWallpaper(wallpaperEntityLocal:WallpaperEntityLocal)

@@ -76,7 +76,7 @@ abstract class ImpWallpaperService : IWallpaperService, MsgEvent {
                 iWallpaper?.onDraw(canvas, delta)
             }
             var requestLowFps =
-                WallpaperSetting.getItem(WallpaperSetting.SettingItem.SETTING_ITEM_LOCK_FPS)
+                WallpaperSetting.getItem<Any>(WallpaperSetting.SettingItem.SETTING_ITEM_LOCK_FPS)
             // Throws if the setting is not a Boolean; the catch below then logs it and
             // requestRender is skipped for that frame.
             if ((requestLowFps as Boolean)) {
@@ -110,6 +110,7 @@ abstract class ImpWallpaperService : IWallpaperService, MsgEvent {
                 this.controller = getRenderingController()
                 eventManager.registerEvent(this@ImpWallpaperService)
                 this.wallpaperEntity = this@ImpWallpaperService.wallpaperEntity
+                this.isPreview = this@ImpWallpaperService.isPreview
             }
 
             //Receiver
@@ -208,7 +209,7 @@ abstract class ImpWallpaperService : IWallpaperService, MsgEvent {
     var isPreview = true
         set(value) {
             wallpaperBus?.let {
-                it.preview = value
+                it.isPreview = value
             }
             field = value
         }

@@ -5,11 +5,11 @@ import com.telnetra.wallpaperservice.interfaces.ITimer
 
 class WallpaperTimer : ITimer {
     private var _currentTime: Long = 0
-    override fun getCurrentTime(): Long {
+    override val currentTime: Long get() {
         return _currentTime
     }
 
-    override fun getDelta(): Long {
+    override val delta: Long get() {
         return _currentTime - _lastFrameTime
     }
 
@@ -19,12 +19,12 @@ class WallpaperTimer : ITimer {
     private var unitTime: Long = 0
     private var frameCount = 0
     private var fps = 60
-    override fun getFPS(): Int {
+    override val FPS: Int get() {
         return fps
     }
 
     private var _lastFrameTime: Long = 0
-    override fun getLastFrameTime(): Long {
+    override val lastFrameTime: Long get() {
         return _lastFrameTime
     }
 
