@@ -23,7 +23,7 @@ find "$out" -name '*.xml' | xargs sed -i -E \
   -e '/<attr name="android:lStar"[[:space:]]*\/>/d' -e 's# android:lStar="[^"]*"##g' \
   -e 's#="@id/#="@+id/#g'
 aapt package -f -m --auto-add-overlay --non-constant-id \
-  -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(echo $P | tr ' ' '\n' | sort -u | paste -sd: -)" \
   -J "$gen" -F target/resources.ap_
