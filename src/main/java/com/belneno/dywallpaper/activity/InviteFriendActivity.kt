@@ -34,7 +34,7 @@ import com.belneno.baseui.utils.Utils
 import com.belneno.common.log.debugLog
 import com.belneno.common.showToast
 import com.belneno.dywallpaper.Core
-import com.belneno.dywallpaper.Layout
+import com.belneno.dywallpaper.R
 import com.belneno.dywallpaper.databinding.ActivityInviteFriendBinding
 import com.belneno.dywallpaper.dialog.CommonDialog
 import com.belneno.dywallpaper.pops.ShareBottomPop
@@ -50,7 +50,7 @@ class InviteFriendActivity : BaseAppcompatActivity() {
     private val binding by ActivityViewBindingDelegate(ActivityInviteFriendBinding::class.java)
     private var api : IWXAPI?  = null
     override fun getLayoutRes(): Int {
-        return Layout.activity_invite_friend
+        return R.layout.activity_invite_friend
     }
 
     override fun initData() {

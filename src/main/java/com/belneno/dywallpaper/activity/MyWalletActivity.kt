@@ -27,7 +27,7 @@ class MyWalletActivity : BaseAppcompatActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.apply {
-            statusBar.setOnBackClick {
+            statusBar.onBackClick = {
                 finish()
             }
 
