@@ -26,13 +26,11 @@ object Global {
 
     //获取本地缓存
     private fun getLocalData() {
-        ThreadPoolManager.getInstance().submit {
-            val sp = applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-            val str = sp.getString("cache", "")
-            // Runs on a pool thread, so reads right after init can still see the empty cache; a
-            // missing or empty stored string falls back to an empty object.
-            cache = JSON.parseObject(str) ?: JSONObject()
-        }
+        val sp = applicationContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        val str = sp.getString("cache", "")
+        // Read before init returns, so the settings read right after it (the host) are the stored
+        // ones; a missing or empty stored string falls back to an empty object.
+        cache = JSON.parseObject(str) ?: JSONObject()
     }
 
     //保存缓存

@@ -10,7 +10,7 @@ import com.belneno.common.Global
 import com.belneno.dywallpaper.config.Config
 import com.belneno.dywallpaper.viewmodel.ConfigViewModel
 
-class APP : Application(), Application.ActivityLifecycleCallbacks {
+open class APP : Application(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         @JvmStatic

@@ -1,3 +1,4 @@
+@file:JvmName("ZhuxiaoDialogPieces")
 package com.belneno.dywallpaper.dialog
 
 import androidx.compose.foundation.layout.Box
