@@ -27,3 +27,6 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(echo $P | tr ' ' '\n' | sort -u | paste -sd: -)" \
   -J "$gen" -F target/resources.ap_
+# androidx.core reads ColorStateListItem_android_lStar, whose attr went with android:lStar above: the
+# lStar slot of the same styleable answers for it.
+find "$gen" -name R.java | xargs sed -i -E 's#^( *)public static int ColorStateListItem_lStar = ([0-9]+);#&\n\1public static int ColorStateListItem_android_lStar = \2;#'

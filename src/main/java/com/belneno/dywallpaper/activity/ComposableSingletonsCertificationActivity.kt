@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,17 +23,10 @@ internal object ComposableSingletonsCertificationActivity {
      * Empty content slot; tracked is false because the lambda reads no state and never needs to
      * restart on its own.
      */
-    internal val lambda_1 = composableLambdaInstance(
-        key = 719568345,
-        tracked = false,
-        block = @Composable { },
-    ) as @Composable () -> Unit
+    internal val lambda_1: @Composable () -> Unit = { }
 
     // Explanation text shown for the real-name certification
-    internal val lambda_2 = composableLambdaInstance(
-        key = -1799060175,
-        tracked = false,
-        block = @Composable fun ColumnScope.() {
+    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
             // Padding is 20dp horizontal and 28dp vertical; the three numbered paragraphs stack
             // from the top with 16dp gaps between them.
             Box(
@@ -63,6 +55,5 @@ internal object ComposableSingletonsCertificationActivity {
                     )
                 },
             )
-        },
-    ) as @Composable ColumnScope.() -> Unit
+        }
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 
 import com.belneno.baseui.component.BackTitle
@@ -14,30 +13,22 @@ import com.belneno.dywallpaper.ui.page.ImportPage
  * Shared lambdas for the resource build screen: a title bar and the page body.
  */
 internal object ComposableSingletonsImportActivity {
-    internal val lambda_1 = composableLambdaInstance(
-        key = -1185208797,
-        tracked = false,
-        block = @Composable {
+    internal val lambda_1: @Composable () -> Unit = {
             // No background is passed, so the title bar uses the default from BackTitle.
             BackTitle(
                 title = "资源构建",
             )
-        },
-    ) as @Composable () -> Unit
+        }
 
     /**
      * Applies the scaffold's inner padding before filling the size, so the page is not drawn
      * beneath the title bar.
      */
-    internal val lambda_2 = composableLambdaInstance(
-        key = 849349294,
-        tracked = false,
-        block = @Composable { it: PaddingValues ->
+    internal val lambda_2: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
             ImportPage(
                 modifier = Modifier
                     .padding(it)
                     .fillMaxSize(),
             )
-        },
-    ) as @Composable (PaddingValues) -> Unit
+        }
 }
