@@ -8,10 +8,7 @@ import com.belneno.dywallpaper.databinding.FragmentMyScrollableBinding
 import com.belneno.dywallpaper.entity.Userinfo
 import com.belneno.dywallpaper.toCompleteUrl
 
-class AvatarContent(val binding_: FragmentMyScrollableBinding, val userinfo:Userinfo, val fragment: MyFragment): @Composable () -> Unit  {
-
-  @Composable
-  override fun invoke() {
+fun AvatarContent(binding_: FragmentMyScrollableBinding, userinfo:Userinfo, fragment: MyFragment): @Composable () -> Unit = {
     binding_.avatarCompose.apply {
       applyDefaultViewCompositionStrategy()
       // With a null avatar nothing is drawn and there is no click target to open PersonalActivity.
@@ -23,6 +20,4 @@ class AvatarContent(val binding_: FragmentMyScrollableBinding, val userinfo:User
       }
 
     }
-  }
-
 }

@@ -23,11 +23,8 @@ import com.belneno.dywallpaper.ui.page.DrawVerticalLine
  * Bottom bar with "全选" and "删除" actions. allSelected is shared state, so a toggle here is seen by
  * whoever owns it.
  */
-class SelectDeletePopContent(val showPopup: Boolean, var allSelected: MutableState<Boolean>,
-                             val allSelectCallback:(selectAll:Boolean)->Unit, val deleteCallback:() -> Unit): @Composable () -> Unit  {
-
-  @Composable
-  override fun invoke() {
+fun SelectDeletePopContent(showPopup: Boolean, allSelected: MutableState<Boolean>,
+                           allSelectCallback:(selectAll:Boolean)->Unit, deleteCallback:() -> Unit): @Composable () -> Unit = {
     // The visibility modifier is applied before padding, clip and background, so showPopup governs
     // the whole rounded white bar.
     val modifier1 =
@@ -62,6 +59,4 @@ class SelectDeletePopContent(val showPopup: Boolean, var allSelected: MutableSta
         }
       }
     }
-  }
-
 }
