@@ -69,7 +69,8 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
 
         if (initializer) {
             try {
-                onDrawFrame(canvas, delta)
+                // destroyLayers takes the same lock, so layers are not recycled mid-frame
+                synchronized(layers) { onDrawFrame(canvas, delta) }
             } catch (e: Exception) {
                 errorLog(e, this)
             }

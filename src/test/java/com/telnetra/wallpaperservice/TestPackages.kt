@@ -3,6 +3,7 @@ package com.telnetra.wallpaperservice
 import android.os.Looper
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
+import java.time.Duration
 import java.util.zip.CRC32
 import java.util.zip.Deflater
 import java.util.zip.ZipEntry
@@ -55,11 +56,11 @@ object TestPackages {
         ZipOutputStream(b).use { z -> files.forEach { (n, d) -> z.putNextEntry(ZipEntry(n)); z.write(d); z.closeEntry() } }
     }.toByteArray()
 
-    /** Waits (running the main looper) until check holds or 10 s pass. */
+    /** Waits until check holds or 10 s pass, running the main looper and moving the clock on (frames are paced by it). */
     fun waitFor(check: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10000
         while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
         return check()
