@@ -57,6 +57,8 @@ class BaseWallpaperServiceTest {
     }
 
     private fun start(entity: WallpaperEntity): Pair<WallpaperService.Engine, WallpaperView> {
+        // native graphics caches its JNI classes on first use; do that here, not on a decoder thread
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsFromBuffer(java.nio.ByteBuffer.allocate(4))
         WallpaperLoader.saveWallpaperRes(entity)
         val service = Robolectric.buildService(BaseWallpaperService::class.java).create().get()
         val engine = service.onCreateEngine()
