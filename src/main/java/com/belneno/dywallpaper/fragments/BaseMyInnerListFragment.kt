@@ -49,7 +49,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
             layoutManager = GridLayoutManager(requireContext(), 3)
             myAdapter = MyWPAdapter()
             adapter = myAdapter
-            myAdapter.setOnLikeClike { id, position, isLike ->
+            myAdapter.onLikeClike = { id, position, isLike ->
                 if (isLike) wpLikeModel.like(id, position) else wpLikeModel.deleteLike(
                     id, position
                 )
@@ -60,7 +60,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
 
         binding.refreshLayout.run {
             setRefreshHeader(MyRefreshLottieHeader(requireContext()))
-            s(true)
+            setEnableLoadMore(true)
             setRefreshFooter(ClassicsFooter(requireContext(), null))
             setOnRefreshListener {
                 isRefresh = true
@@ -76,18 +76,18 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
                 if (wpViewModel.hasMoreData) {
                     getListData()
                 } else {
-                    (refreshLayout as SmartRefreshLayout).j()
+                    (refreshLayout as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
                 }
             }
         }
 
-        binding.empty.setContent { Empty() }
+        binding.empty.setContent(ComposableSingletonsBaseMyInnerListFragment.lambda_1)
 
 
     }
 
     fun refresh() {
-        binding.refreshLayout.t(false)
+        binding.refreshLayout.setNoMoreData(false)
         isRefresh = true
         wpViewModel.mPageIndex = 1
         getListData()
@@ -106,8 +106,8 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
             dataError.observe(this@BaseMyInnerListFragment) {
                 // On a load error both refresh and load-more end, so neither indicator keeps
                 // spinning, and the refresh flag is cleared.
-                binding.refreshLayout.k()
-                binding.refreshLayout.h()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
                 isRefresh = false
             }
         }
@@ -116,13 +116,13 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
                 (binding.rvMy.adapter as MyWPAdapter).let { wpAdapter ->
                     wpAdapter.getData(it.first).apply {
                         isLike = it.second
-                        if (it.second) setLikeCount(likeCount + 1) else {
+                        if (it.second) likeCount = likeCount + 1 else {
                             if (isMyLike()) {
                                 // Unlike clears the liked flag; on the "my likes" list the item is
                                 // removed outright, otherwise its count drops by one.
                                 wpAdapter.remove(it.first)
                             } else {
-                                setLikeCount(likeCount - 1)
+                                likeCount = likeCount - 1
                             }
                         }
                     }
