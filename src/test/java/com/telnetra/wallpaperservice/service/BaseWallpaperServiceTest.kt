@@ -25,7 +25,6 @@ import com.telnetra.wallpaperservice.event.TouchEvent
 import com.telnetra.wallpaperservice.view.WallpaperView
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,6 +77,7 @@ class BaseWallpaperServiceTest {
     private fun frame(view: WallpaperView): Bitmap =
         Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
+    /** The engine draws the saved DYNAMIC wallpaper's IMAGE, APNG and EFFECTS layers through the canvasgl stand-in, moves layers with the rotation sensor, passes touch to the bus, writes the FPS text each second; the frame goes to target/. */
     @Test
     fun rendersTheSavedWallpaper() {
         val app = RuntimeEnvironment.getApplication()
