@@ -6,6 +6,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.belneno.dywallpaper.viewmodel.LoginViewModel
 import com.belneno.common.Global
 import com.belneno.dywallpaper.manager.EnvironmentManager
 import java.io.File
@@ -58,4 +66,39 @@ object AppHost {
     fun screen(activity: Activity): View = dialog()?.window?.decorView ?: activity.window.decorView
 
     fun texts(activity: Activity): List<String> = Screen.texts(screen(activity))
+
+    /** Signs in through the app's LoginViewModel, as the account login screen does. */
+    fun login(account: String = "demo", password: String = "demo123") {
+        LoginViewModel().login(account, password, null, {}, { _, m -> error(m) })
+        idle()
+    }
+
+    /** The Compose semantics nodes on screen, in drawing order. */
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun add(n: SemanticsNode) { out += n; n.children.forEach(::add) }
+        fun walk(v: View) {
+            if (v is RootForTest) add(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(screen(activity))
+        return out
+    }
+
+    /** Taps the last clickable at or before [text] in drawing order (the one holding it, or the box before it), or the [next]-th after that. */
+    fun click(activity: Activity, text: String, next: Int = 0) {
+        val all = nodes(activity)
+        val at = all.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        check(at >= 0) { "no $text on screen" }
+        val clickables = all.withIndex().filter { it.value.config.getOrNull(SemanticsActions.OnClick) != null }
+        clickables[clickables.indexOfLast { it.index <= at } + next].value.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(1000)
+    }
+
+    /** Types [text] into the [index]-th text field on screen. */
+    fun type(activity: Activity, text: String, index: Int = 0) {
+        nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle(500)
+    }
 }

@@ -69,7 +69,7 @@ class BottomSheetColumn(
                     icon = Mipmap.icon_pay_wx,
                     type = PayType.WECHAT_PAY,
                     state = selected,
-                    contentLayout = MemberShipWechatText(activity)
+                    contentLayout = { MemberShipWechatText(activity)() }
                 )
             }
             VSpacer(25.dp)

@@ -142,7 +142,7 @@ class MemberShipColumnContent(
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(2),
                     modifier = Modifier
-                        .height((vipList.size / 2 * 105).dp),
+                        .height(((vipList.size + 1) / 2 * 105).dp),
                     verticalArrangement = Arrangement.spacedBy(gap),
                     horizontalArrangement = Arrangement.spacedBy(gap)
                 ) {
