@@ -58,7 +58,7 @@ class WithDrawActionOnClick(
                 return
             }
             // The text is parsed on each check. Text that isn't a number makes toFloat throw.
-            if (moneyString.toFloat() <= 0) {
+            if ((moneyString.toFloatOrNull() ?: 0f) <= 0) {
                 activity.showToast(
                     "请输入大于0的数"
                 )
