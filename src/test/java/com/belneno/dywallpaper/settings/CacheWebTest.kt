@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import com.belneno.dywallpaper.AppHost
 import com.belneno.dywallpaper.activity.CacheManagerActivity
 import com.belneno.dywallpaper.activity.WebViewActivity
@@ -52,7 +52,8 @@ class CacheWebTest {
         assertTrue(AppHost.texts(a).contains("用户协议"))
         val web = webView(a.window.decorView)!!
         assertEquals(url, shadowOf(web).lastLoadedUrl)
-        web.loadUrl("$url#2")
+        shadowOf(web).pushEntryToHistory(url)
+        shadowOf(web).pushEntryToHistory("$url#2") // a link followed in the page
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         assertEquals(1, shadowOf(web).goBackInvocations)
         assertFalse(a.isFinishing)
