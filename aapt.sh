@@ -27,3 +27,6 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(echo $P | tr ' ' '\n' | sort -u | paste -sd: -)" \
   -J "$gen" -F target/resources.ap_
+# androidx.core reads android:lStar (API 31, dropped above) of ColorStateListItem on SDK 35: add it back by its framework id.
+find "$gen" -name R.java | xargs sed -i -E -e '/int\[\] ColorStateListItem = \{/{n;s#$#, 0x01010647#}' \
+  -e 's#^( +)public static int ColorStateListItem_lStar = 3;#&\n\1public static int ColorStateListItem_android_lStar = 4;#'

@@ -6,8 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.thread.WxApiHolder
 import com.belneno.common.Global
+import com.belneno.dywallpaper.config.Config
 import com.belneno.dywallpaper.manager.EnvironmentManager
+import com.belneno.dywallpaper.viewmodel.LoginViewModel
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -39,6 +43,15 @@ object AppHost {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+    }
+
+    /** Signs in as the account login does (LoginViewModel); registers WeChat as StartActivity does. */
+    fun login(account: String = "demo", password: String = "demo123") {
+        WxApiHolder.wxApi = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), Config.WX_APP_ID, false)
+        var done = false
+        LoginViewModel().login(account, password, null, { done = true }) { _, _ -> }
+        idle()
+        check(done) { "login failed" }
     }
 
     /** Starts an activity as the OS would for this intent. */
