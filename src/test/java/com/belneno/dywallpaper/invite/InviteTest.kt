@@ -3,9 +3,7 @@ package com.belneno.dywallpaper.invite
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.provider.MediaStore
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.belneno.dywallpaper.AppHost
@@ -14,17 +12,19 @@ import com.belneno.dywallpaper.Screen
 import com.belneno.dywallpaper.activity.MainHomeActivity
 import com.belneno.dywallpaper.activity.MyPromoteActivity
 import com.belneno.dywallpaper.adapters.PromoteAdapter
-import com.belneno.dywallpaper.entity.PromoteBean
+import com.belneno.dywallpaper.fragments.BaseFriendPromoteFragment
 import com.belneno.dywallpaper.fragments.LevelOnePromoteFragment
 import com.belneno.dywallpaper.fragments.LevelTwoPromoteFragment
 import com.belneno.dywallpaper.fragments.MyFragment
 import com.belneno.dywallpaper.tool.Tool
+import com.belneno.dywallpaper.viewmodel.ServiceAPIViewModel
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,11 +94,14 @@ class InviteTest {
         invite.findViewById<android.view.View>(Id.seePromoteFriend).performClick()
         val promote = AppHost.startNext() as MyPromoteActivity
         AppHost.idle()
+        AppHost.idle(3000)
         val texts = AppHost.texts(promote)
-        assertTrue(texts.toString(), texts.any { Regex("累积推广（一级）：(1[2-9]|[2-9]\\d)人").matches(it) })
-        assertTrue(texts.contains("88.5") || texts.any { it.toDouble() >= 88.5 })
+        val stats = runBlocking { object : ServiceAPIViewModel() {}.api.getMyRewardStatistics() }.data!!
+        assertTrue(stats.totalOneInvite!! >= 12)
+        assertTrue(texts.toString(), texts.containsAll(listOf("累积推广（一级）：${stats.totalOneInvite}人", "今日推广（一级）：${stats.todayOneInvite}人",
+            "累积新增（二级）：${stats.totalTwoInvite}人", "${stats.totalOneReward!! + stats.totalTwoReward!!}")))
 
-        fun list(f: androidx.fragment.app.Fragment) = ((f.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(Id.rvMy)).adapter as PromoteAdapter).all as List<PromoteBean>
+        fun list(f: BaseFriendPromoteFragment) = (f.binding.rvMy.adapter as PromoteAdapter).all
         val one = promote.supportFragmentManager.fragments.filterIsInstance<LevelOnePromoteFragment>().single()
         assertEquals(10, list(one).size)
         one.binding.refreshLayout.autoLoadMore()
