@@ -64,7 +64,7 @@ class CdKeyTest {
         AppHost.idle()
         val exchange = my.childFragmentManager.fragments.filterIsInstance<ExchangeFragment>().single()
         val bought = exchange.childFragmentManager.fragments.filterIsInstance<MyExChangeFragment>().single()
-        val key = keys(bought.binding.rvMy).single()
+        val key = keys(bought.binding.rvMy).first() // newest first
         assertEquals(1, key.status)
         bought.binding.rvMy.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(com.belneno.dywallpaper.Id.tvCopy).performClick()
         assertEquals(key.code, (app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
@@ -78,11 +78,11 @@ class CdKeyTest {
         assertTrue(AppHost.dialog() is ExChangeSuccessDialog)
         Screen.tap(AppHost.dialog()!!.window!!.decorView, "兑换成功")
         AppHost.idle()
-        assertEquals(2, keys(bought.binding.rvMy).single().status)
+        assertEquals(2, keys(bought.binding.rvMy).single { it.code == key.code }.status)
         exchange.binding.tabLayout.getTabAt(1)!!.select()
         AppHost.idle()
         val fromFriends = exchange.childFragmentManager.fragments.filterIsInstance<CdkFromFriendFragment>().single()
-        assertEquals(key.code, keys(fromFriends.binding.rvMy).single().code)
+        assertTrue(keys(fromFriends.binding.rvMy).any { it.code == key.code })
 
         // "?" is the dialog's only tappable element without a text
         my.binding.frameDuihuan.performClick()

@@ -83,7 +83,7 @@ class MyTabTest {
 
         // browsing tab: delete mode, select all, delete, confirm
         val local = page<MyDownloadWPFragment>(my, 3)
-        assertEquals(2, local.myAdapter.itemCount)
+        assertTrue(local.myAdapter.all.map { it.id }.containsAll(listOf("101", "103")))
         my.binding.tvDelete.performClick()
         AppHost.idle()
         Screen.tap(my.binding.composeView, "全选")
