@@ -213,7 +213,7 @@ class MyFragment : BaseFragment() {
         userinfo?.also {
             binding.tvNickName.text = userinfo.nickName
             binding.tvID.text = "ID:${userinfo.id}"
-            binding.avatarCompose.setContent { AvatarContent(binding, userinfo, this)() }
+            binding.avatarCompose.setContent(AvatarContent(binding, userinfo, this))
         }
 
         binding.tabLayout.setTitle(titleList.element)
@@ -260,7 +260,7 @@ class MyFragment : BaseFragment() {
         showPopState.element = mutableStateOf(false)
 
         binding.tvDelete.onClick(MyFragmentTabClickHandler(binding, this, showPopState))
-        binding.composeView.setContent { ShowPopContent(this, showPopState, binding)() }
+        binding.composeView.setContent(ShowPopContent(this, showPopState, binding))
 
         binding.imageInvite.onClick {
             //点击跳转邀请页面

@@ -35,7 +35,7 @@ internal class MyFragmentTabClickHandler(
             binding.tvDelete.setText(if (fragment.showDelete) "完成" else "删除")
             // Re-sets the compose content so the popup is rebuilt against the current showPop
             // holder.
-            binding.composeView.setContent { ShowPopContent(fragment, showPop, binding)() }
+            binding.composeView.setContent(ShowPopContent(fragment, showPop, binding))
         } else if (binding.vp2My.getCurrentItem() == 0) {
                 // Page 0 opens the purchase record screen instead of toggling anything.
                 fragment.startActivity(
