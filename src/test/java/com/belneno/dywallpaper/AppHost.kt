@@ -14,8 +14,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.belneno.dywallpaper.viewmodel.LoginViewModel
+import app.thread.WxApiHolder
 import com.belneno.common.Global
+import com.belneno.dywallpaper.config.Config
 import com.belneno.dywallpaper.manager.EnvironmentManager
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -49,6 +52,15 @@ object AppHost {
         }
     }
 
+    /** Signs in as the account login does (LoginViewModel); registers WeChat as StartActivity does. */
+    fun login(account: String = "demo", password: String = "demo123") {
+        WxApiHolder.wxApi = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), Config.WX_APP_ID, false)
+        var done = false
+        LoginViewModel().login(account, password, null, { done = true }) { _, _ -> }
+        idle()
+        check(done) { "login failed" }
+    }
+
     /** Starts an activity as the OS would for this intent. */
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
@@ -66,12 +78,6 @@ object AppHost {
     fun screen(activity: Activity): View = dialog()?.window?.decorView ?: activity.window.decorView
 
     fun texts(activity: Activity): List<String> = Screen.texts(screen(activity))
-
-    /** Signs in through the app's LoginViewModel, as the account login screen does. */
-    fun login(account: String = "demo", password: String = "demo123") {
-        LoginViewModel().login(account, password, null, {}, { _, m -> error(m) })
-        idle()
-    }
 
     /** The Compose semantics nodes on screen, in drawing order. */
     fun nodes(activity: Activity): List<SemanticsNode> {
