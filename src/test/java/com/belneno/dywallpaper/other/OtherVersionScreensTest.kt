@@ -28,7 +28,7 @@ class OtherVersionScreensTest {
             TestActivity::class.java, InviteFriendActivity::class.java, InviteFriendsActivity::class.java,
             PromoteRuleActiivty::class.java)) {
             val activity = AppHost.start(Intent(app, cls))
-            AppHost.idle(1000)
+            AppHost.idle()
             assertFalse(cls.simpleName, activity.isFinishing)
             assertTrue(cls.simpleName, activity.window.decorView.findViewById<android.view.View>(android.R.id.content).let {
                 it is android.view.ViewGroup && it.childCount > 0
