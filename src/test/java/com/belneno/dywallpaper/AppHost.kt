@@ -5,9 +5,17 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.belneno.common.Global
 import com.belneno.dywallpaper.manager.EnvironmentManager
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -58,4 +66,42 @@ object AppHost {
     fun screen(activity: Activity): View = dialog()?.window?.decorView ?: activity.window.decorView
 
     fun texts(activity: Activity): List<String> = Screen.texts(screen(activity))
+
+    /** The Compose node on screen whose text contains [text], with the view that holds it. */
+    fun node(activity: Activity, text: String): Pair<View, SemanticsNode> {
+        val found = mutableListOf<Pair<View, SemanticsNode>>()
+        fun walk(v: View) {
+            if (v is RootForTest) {
+                fun visit(n: SemanticsNode) {
+                    if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true) found += v to n
+                    n.children.forEach { visit(it) }
+                }
+                visit(v.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(screen(activity))
+        return found.first()
+    }
+
+    /** Clicks the Compose element showing [text] (or its clickable parent) as a tap does. */
+    fun click(activity: Activity, text: String) {
+        val n = generateSequence(node(activity, text).second) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(500)
+    }
+
+    /** Taps the span [span] of a Compose text (a link of a ClickableText), scrolled into view first. */
+    fun tap(activity: Activity, span: String) {
+        generateSequence(node(activity, span).second) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }
+            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100000f); idle(300) }
+        val (view, n) = node(activity, span)
+        val layouts = mutableListOf<TextLayoutResult>()
+        n.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val at = n.positionInRoot + layouts[0].getBoundingBox(layouts[0].layoutInput.text.indexOf(span) + 1).center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, at.x, at.y, 0))
+        idle(500)
+    }
 }
