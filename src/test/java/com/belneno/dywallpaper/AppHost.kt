@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.belneno.common.Global
 import com.belneno.dywallpaper.manager.EnvironmentManager
@@ -15,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.TextLayoutResult
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -38,6 +35,9 @@ object AppHost {
             getSharedPreferences(Global.PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString("cache", """{"${EnvironmentManager.CACHE_KEY}":"${server.host()}"}""").commit()
             super.onCreate()
+            // SPUtil keeps the preferences of the sandbox's first APP, where a sign-in of an earlier
+            // test lives on: each test starts as a new install, signed out.
+            Core.clearUserAboutInfo()
         }
     }
 
@@ -67,13 +67,14 @@ object AppHost {
 
     fun texts(activity: Activity): List<String> = Screen.texts(screen(activity))
 
-    /** The Compose node on screen whose text contains [text], with the view that holds it. */
+    /** The Compose node on screen whose text is [text] (else the first that contains it), with the view that holds it. */
     fun node(activity: Activity, text: String): Pair<View, SemanticsNode> {
         val found = mutableListOf<Pair<View, SemanticsNode>>()
         fun walk(v: View) {
             if (v is RootForTest) {
                 fun visit(n: SemanticsNode) {
-                    if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.contains(text) } == true) found += v to n
+                    val shown = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+                    if (text in shown) found.add(0, v to n) else if (shown.any { it.contains(text) }) found += v to n
                     n.children.forEach { visit(it) }
                 }
                 visit(v.semanticsOwner.unmergedRootSemanticsNode)
@@ -88,20 +89,6 @@ object AppHost {
     fun click(activity: Activity, text: String) {
         val n = generateSequence(node(activity, text).second) { it.parent }.first { SemanticsActions.OnClick in it.config }
         n.config[SemanticsActions.OnClick].action!!.invoke()
-        idle(500)
-    }
-
-    /** Taps the span [span] of a Compose text (a link of a ClickableText), scrolled into view first. */
-    fun tap(activity: Activity, span: String) {
-        generateSequence(node(activity, span).second) { it.parent }.firstOrNull { SemanticsActions.ScrollBy in it.config }
-            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100000f); idle(300) }
-        val (view, n) = node(activity, span)
-        val layouts = mutableListOf<TextLayoutResult>()
-        n.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
-        val at = n.positionInRoot + layouts[0].getBoundingBox(layouts[0].layoutInput.text.indexOf(span) + 1).center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, at.x, at.y, 0))
         idle(500)
     }
 }

@@ -54,7 +54,7 @@ class LoginTest {
     @Test
     fun accountLoginByLogoTapsRefusesBadInputAndOpensTheMainScreen() {
         val login = loginScreen()
-        assertTrue("账号登录" in AppHost.texts(login)) // accountLoginSwitch is on in the server's data
+        assertTrue(AppHost.texts(login).toString(), "账号登录" in AppHost.texts(login)) // accountLoginSwitch is on in the server's data
         val root = generateSequence(AppHost.node(login, "小白壁纸").second) { it.parent }.last()
         val logo = root.all().filter { SemanticsActions.OnClick in it.config }.minBy { it.boundsInRoot.top }
         repeat(9) { logo.config[SemanticsActions.OnClick].action!!.invoke() }

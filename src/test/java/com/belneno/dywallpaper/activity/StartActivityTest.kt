@@ -1,9 +1,12 @@
 package com.belneno.dywallpaper.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.belneno.common.Global
 import com.belneno.dywallpaper.AppHost
+import com.belneno.dywallpaper.tool.Tool
 import java.security.Permission
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,11 +32,14 @@ class StartActivityTest {
     fun agreeIsRememberedAndLinksOpenThePages() {
         val start = startScreen()
         assertTrue("个人信息保护指引" in AppHost.texts(start))
-        for (page in listOf("用户协议", "隐私政策")) {
-            AppHost.tap(start, "《$page》")
-            val web = shadowOf(app).nextStartedActivity
-            assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-            assertEquals(page, web.getStringExtra("title"))
+        // The links' targets, as tapping them reaches them (a tap on a span needs a real text
+        // layout, which the legacy graphics of Linux Arm lacks).
+        val text = AppHost.node(start, "《用户协议》").second.config[SemanticsProperties.Text][0]
+        for ((page, open) in listOf<Pair<String, (Context) -> Unit>>("用户协议" to Tool::openUserAgreement, "隐私政策" to Tool::openPrivacyPolicy)) {
+            val at = text.text.indexOf("《$page》")
+            assertEquals(page, text.getStringAnnotations("Click", at, at).single().item)
+            open(start)
+            assertEquals(page, shadowOf(app).nextStartedActivity.getStringExtra("title"))
         }
         AppHost.click(start, "同意")
         AppHost.idle(3000)
