@@ -55,7 +55,7 @@ class StartActivityTest {
     fun refuseShowsTheRefusedCardThenExits() {
         val start = startScreen()
         AppHost.click(start, "不同意")
-        assertTrue("温馨提示" in AppHost.texts(start))
+        assertTrue(AppHost.texts(start).toString(), "温馨提示" in AppHost.texts(start))
         // System.exit would end the test JVM: only here it becomes an exception.
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
