@@ -9,17 +9,15 @@ import com.belneno.dywallpaper.activity.WxLoginActivity
 import com.belneno.dywallpaper.database.XiaoBaiDB
 import com.belneno.dywallpaper.manager.EnvironmentManager
 import java.io.File
+import java.nio.file.Files
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,37 +27,39 @@ import stub.server.StubServer
 
 /**
  * Job 2: the startup update check against a second server whose data offers app version 99 and two
- * patches, one with a wrong MD5. UpdateLoader keeps the host it first met for the process (a host
+ * patches, one with a wrong MD5 (data copied and edited). UpdateLoader keeps the host it first met for the process (a host
  * switch "takes effect after restart"), so this class runs in a sandbox of its own
  * (instrumentedPackages differs from the other tests').
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class, instrumentedPackages = ["com.belneno.dywallpaper.loaddex"])
 class UpdateLoaderTest {
-    @get:Rule val tmp = TemporaryFolder()
-    private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication()
 
+    companion object {
+        /** One server for the class: UpdateLoader keeps the host it first met. */
+        val server: StubServer by lazy {
+            val dir = Files.createTempDirectory("update-data").toFile().also { File("stubs/server/data").copyRecursively(it) }
+            val patch = "patch".toByteArray()
+            File(dir, "static/patch.jar").writeBytes(patch)
+            File(dir, "static/app.apk").writeBytes(ByteArray(200_000))
+            val md5 = MessageDigest.getInstance("MD5").digest(patch).joinToString("") { "%02x".format(it) }
+            val data = JSON.parseObject(File(dir, "server.json").readText())
+            data["versionUpdate"] = JSON.parseObject("""{"needUpdate":true,"forceUpdate":false,"version":99,
+                "updateReason":"修复了一些问题","downloadUrl":"{static}app.apk","plugsUpdateList":[
+                {"id":"p1","fileName":"IWALLPAPER.jar","module":"IWALLPAPER","md5":"$md5","url":"{static}patch.jar","version":21},
+                {"id":"p2","fileName":"EFFECTS.jar","module":"EFFECTS","md5":"0123","url":"{static}patch.jar","version":99}]}""")
+            File(dir, "server.json").writeText(data.toString())
+            StubServer.start(0, dir)
+        }
+    }
+
     private fun startWithUpdate(): StartActivity {
-        val dir = tmp.newFolder("data").also { File("stubs/server/data").copyRecursively(it) }
-        val patch = "patch".toByteArray()
-        File(dir, "static/patch.jar").writeBytes(patch)
-        File(dir, "static/app.apk").writeBytes(ByteArray(200_000))
-        val md5 = MessageDigest.getInstance("MD5").digest(patch).joinToString("") { "%02x".format(it) }
-        val data = JSON.parseObject(File(dir, "server.json").readText())
-        data["versionUpdate"] = JSON.parseObject("""{"needUpdate":true,"forceUpdate":false,"version":99,
-            "updateReason":"修复了一些问题","downloadUrl":"{static}app.apk","plugsUpdateList":[
-            {"id":"p1","fileName":"IWALLPAPER.jar","module":"IWALLPAPER","md5":"$md5","url":"{static}patch.jar","version":21},
-            {"id":"p2","fileName":"EFFECTS.jar","module":"EFFECTS","md5":"0123","url":"{static}patch.jar","version":99}]}""")
-        File(dir, "server.json").writeText(data.toString())
-        server = StubServer.start(0, dir)
         EnvironmentManager.setHost(server.host())
         Global.putLocalCache(StartActivity.KEY_START_AGREEMENT, true)
         return (AppHost.start(Intent(app, StartActivity::class.java)) as StartActivity).also { AppHost.idle(3000) }
     }
 
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun ignoreStoresTheVersionAndPatchesAreCheckedInstalledAndRecorded() {
