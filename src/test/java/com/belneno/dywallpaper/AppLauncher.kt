@@ -1,5 +1,6 @@
 package com.belneno.dywallpaper
 
+import com.belneno.dywallpaper.dialog.AgreementDialog
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode
  * "Start the app": mvn -q test -Dtest=AppLauncher (its name has no Test in it, so plain `mvn test`
  * leaves it out). Runs the real APP pointed at stubs/server (see AppHost), starts the manifest's
  * launcher activity and each activity the app starts in turn, as the OS would, lets the clock run,
- * and prints what each screen shows, saving a PNG of it under target/screens/.
+ * and prints what each screen shows, saving a PNG of it under target/screens/. On a first run it agrees
+ * to the agreement dialog, so the login screen follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,11 @@ class AppLauncher {
             println("=== ${activity.javaClass.name}${if (dialog != null) " with ${dialog.javaClass.simpleName}" else ""} shows:")
             AppHost.texts(activity).forEach { println("  | $it") }
             println("=== screenshot: ${png.absolutePath}")
+            if (dialog is AgreementDialog) { // a first run: agree, as a person would, to reach the login screen
+                println("=== tapping 同意")
+                AppHost.click(activity, "同意")
+                AppHost.idle(3000)
+            }
             activity = (if (shown < 5) AppHost.startNext() else null) ?: break
         }
         AppHost.server.stop()

@@ -20,8 +20,8 @@ object FileTool {
     //目录或文件的总大小（字节）
     fun getFileAllSize(path: String): Long = File(path).walkBottomUp().filter { it.isFile }.sumOf { it.length() }
 
-    //文件扩展名，不含点
-    fun getFileExtension(fileName: String): String = fileName.substringAfterLast('.', "")
+    //文件扩展名，含点（DexLoader 以 模块名+扩展名 作补丁文件名）
+    fun getFileExtension(fileName: String): String = fileName.lastIndexOf('.').let { if (it < 0) "" else fileName.substring(it) }
 
     fun writeFileFromIS(filePath: String, inputStream: InputStream, append: Boolean): Boolean =
         writeFileFromIS(File(filePath), inputStream, append)
