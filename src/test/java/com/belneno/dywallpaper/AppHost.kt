@@ -67,14 +67,14 @@ object AppHost {
 
     fun texts(activity: Activity): List<String> = Screen.texts(screen(activity))
 
-    /** The Compose node on screen whose text is [text] (else the first that contains it), with the view that holds it. */
-    fun node(activity: Activity, text: String): Pair<View, SemanticsNode> {
-        val found = mutableListOf<Pair<View, SemanticsNode>>()
+    /** The Compose node on screen whose text is [text], else the first that contains it. */
+    fun node(activity: Activity, text: String): SemanticsNode {
+        val found = mutableListOf<SemanticsNode>()
         fun walk(v: View) {
             if (v is RootForTest) {
                 fun visit(n: SemanticsNode) {
                     val shown = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
-                    if (text in shown) found.add(0, v to n) else if (shown.any { it.contains(text) }) found += v to n
+                    if (text in shown) found.add(0, n) else if (shown.any { it.contains(text) }) found += n
                     n.children.forEach { visit(it) }
                 }
                 visit(v.semanticsOwner.unmergedRootSemanticsNode)
@@ -87,7 +87,7 @@ object AppHost {
 
     /** Clicks the Compose element showing [text] (or its clickable parent) as a tap does. */
     fun click(activity: Activity, text: String) {
-        val n = generateSequence(node(activity, text).second) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        val n = generateSequence(node(activity, text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
         n.config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
     }

@@ -55,13 +55,13 @@ class LoginTest {
     fun accountLoginByLogoTapsRefusesBadInputAndOpensTheMainScreen() {
         val login = loginScreen()
         assertTrue(AppHost.texts(login).toString(), "账号登录" in AppHost.texts(login)) // accountLoginSwitch is on in the server's data
-        val root = generateSequence(AppHost.node(login, "小白壁纸").second) { it.parent }.last()
+        val root = generateSequence(AppHost.node(login, "小白壁纸")) { it.parent }.last()
         val logo = root.all().filter { SemanticsActions.OnClick in it.config }.minBy { it.boundsInRoot.top }
         repeat(9) { logo.config[SemanticsActions.OnClick].action!!.invoke() }
         val account = AppHost.startNext() as AccountLoginActivity
         AppHost.idle()
         fun fill(phone: String, password: String) {
-            val fields = generateSequence(AppHost.node(account, "小白壁纸").second) { it.parent }.last().all()
+            val fields = generateSequence(AppHost.node(account, "小白壁纸")) { it.parent }.last().all()
                 .filter { SemanticsActions.SetText in it.config }
             fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(phone))
             fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))

@@ -34,7 +34,7 @@ class StartActivityTest {
         assertTrue("个人信息保护指引" in AppHost.texts(start))
         // The links' targets, as tapping them reaches them (a tap on a span needs a real text
         // layout, which the legacy graphics of Linux Arm lacks).
-        val text = AppHost.node(start, "《用户协议》").second.config[SemanticsProperties.Text][0]
+        val text = AppHost.node(start, "《用户协议》").config[SemanticsProperties.Text][0]
         for ((page, open) in listOf<Pair<String, (Context) -> Unit>>("用户协议" to Tool::openUserAgreement, "隐私政策" to Tool::openPrivacyPolicy)) {
             val at = text.text.indexOf("《$page》")
             assertEquals(page, text.getStringAnnotations("Click", at, at).single().item)
