@@ -41,6 +41,9 @@ object AppHost {
             getSharedPreferences(Global.PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString("cache", """{"${EnvironmentManager.CACHE_KEY}":"${server.host()}"}""").commit()
             super.onCreate()
+            // SPUtil keeps the preferences of the sandbox's first APP, where a sign-in of an earlier
+            // test lives on: each test starts as a new install, signed out.
+            Core.clearUserAboutInfo()
         }
     }
 
@@ -105,6 +108,31 @@ object AppHost {
     fun type(activity: Activity, text: String, index: Int = 0) {
         nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle(500)
+    }
+
+    /** The Compose node on screen whose text is [text], else the first that contains it. */
+    fun node(activity: Activity, text: String): SemanticsNode {
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is RootForTest) {
+                fun visit(n: SemanticsNode) {
+                    val shown = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+                    if (text in shown) found.add(0, n) else if (shown.any { it.contains(text) }) found += n
+                    n.children.forEach { visit(it) }
+                }
+                visit(v.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(screen(activity))
+        return found.first()
+    }
+
+    /** Clicks the Compose element showing [text] (or its clickable parent) as a tap does. */
+    fun clickHolder(activity: Activity, text: String) {
+        val n = generateSequence(node(activity, text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        n.config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
     }
 }
