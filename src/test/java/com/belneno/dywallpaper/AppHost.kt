@@ -6,7 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.belneno.common.Global
+import com.belneno.dywallpaper.viewmodel.LoginViewModel
+import com.belneno.dywallpaper.viewmodel.WxLoginViewModel
 import com.belneno.dywallpaper.manager.EnvironmentManager
 import java.io.File
 import java.time.Duration
@@ -58,4 +66,37 @@ object AppHost {
     fun screen(activity: Activity): View = dialog()?.window?.decorView ?: activity.window.decorView
 
     fun texts(activity: Activity): List<String> = Screen.texts(screen(activity))
+
+    /** Signs in as the app does: with an account and password, or (none given) with a fresh WeChat code (a new user, no phone). */
+    fun login(account: String? = null, password: String = "") {
+        if (account == null) WxLoginViewModel().wxLogin("t${System.nanoTime()}", null, {}, { _, m -> error("$m") })
+        else LoginViewModel().login(account, password, null, {}, { _, m -> error(m) })
+        idle()
+        check(Core.isLogin())
+    }
+
+    /** Taps the Compose element on screen that shows [text] (the nearest clickable around it). */
+    fun click(activity: Activity, text: String) {
+        node(activity, text) { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    /** Types [value] into the Compose text field on screen that shows [hint]. */
+    fun type(activity: Activity, hint: String, value: String) {
+        node(activity, hint) { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        idle(300)
+    }
+
+    private fun node(activity: Activity, text: String, fits: (SemanticsNode) -> Boolean): SemanticsNode {
+        fun roots(v: View): List<SemanticsNode> = when {
+            v is RootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
+            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull { find(it) }
+        var n = roots(screen(activity)).firstNotNullOfOrNull { find(it) } ?: error("no \"$text\" on screen: ${texts(activity)}")
+        while (!fits(n)) n = n.parent ?: error("nothing to act on at \"$text\"")
+        return n
+    }
 }

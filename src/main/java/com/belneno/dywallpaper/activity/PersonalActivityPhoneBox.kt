@@ -22,7 +22,7 @@ internal fun BoxScope.PersonalActivityPhoneBox(activity: PersonalActivity, phone
         // appears.
         val phone = if (phoneBound.value) Core.userInfo.value?.phone.orEmpty() else "去绑定"
         // Keyed on the activity so the same action instance survives recompositions.
-        val bindPhoneAction = remember(activity) { PersonalActivityBindPhoneAction(activity) }
+        val bindPhoneAction = remember(activity) { PersonalActivityBindPhoneAction(activity, phoneBound) }
         activity.ItemWithTextIcon("绑定手机号", phone, bindPhoneAction)
     }
 }

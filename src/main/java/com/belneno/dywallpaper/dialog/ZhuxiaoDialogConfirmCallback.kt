@@ -2,6 +2,7 @@ package com.belneno.dywallpaper.dialog
 
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import com.belneno.dywallpaper.Core
 import com.belneno.baseui.utils.ZxActivityTool
 import com.belneno.common.log.debugLog
 import com.belneno.common.showToast
@@ -23,6 +24,7 @@ internal class ZhuxiaoDialogConfirmCallback(
             // The dialog is closed before the activity switch, so it is not left attached to the
             // activity that finishes below.
             dialog.dismiss()
+            Core.clearUserAboutInfo()
             // 拿到当前界面activity
             val activity = ZxActivityTool.currentActivity()
             val intent = Intent(

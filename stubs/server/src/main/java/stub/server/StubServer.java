@@ -82,6 +82,9 @@ public final class StubServer {
     /** The stand-in phone: the last SMS code sent to this number, or null. */
     public synchronized String smsCode(String phone) { String[] s = smsInbox.get(phone); return s == null ? null : s[0]; }
 
+    /** What the image captcha under this id reads (a test's own look, in place of reading the picture), or null. */
+    public synchronized String captchaCode(String uid) { return captchas.get(uid); }
+
     /** The payment provider's paid notice (a test's own call; nothing else marks an order paid). False unless the order was unpaid. */
     public synchronized boolean markPaid(String outTradeNo) {
         JSONObject o = find("orders", x -> x.getString("outTradeNo").equals(outTradeNo));

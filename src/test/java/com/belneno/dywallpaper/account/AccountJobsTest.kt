@@ -1,0 +1,180 @@
+package com.belneno.dywallpaper.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import com.belneno.dywallpaper.AppHost
+import com.belneno.dywallpaper.AppHost.click
+import com.belneno.dywallpaper.AppHost.type
+import com.belneno.dywallpaper.Core
+import com.belneno.dywallpaper.activity.AccountAboutActivity
+import com.belneno.dywallpaper.activity.AliPayBoundActivity
+import com.belneno.dywallpaper.activity.CertificationActivity
+import com.belneno.dywallpaper.activity.PersonalActivity
+import com.belneno.dywallpaper.activity.WxLoginActivity
+import com.belneno.dywallpaper.activity.ZhuxiaoActivity
+import com.belneno.dywallpaper.dialog.BoundPhoneDialog
+import com.belneno.dywallpaper.dialog.CertificationTipDialog
+import com.belneno.dywallpaper.dialog.ZhuxiaoDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 11, 14, 15, 16, 25, 26: bind phone, personal info, Alipay, certification, log out, cancel account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AppHost.App::class)
+class AccountJobsTest {
+    private val server get() = AppHost.server
+    private fun open(cls: Class<out Activity>) = AppHost.start(Intent(RuntimeEnvironment.getApplication(), cls)).also { AppHost.idle() }
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+    private fun newPhone() = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+
+    /** Phone, image captcha (read from the server as a test may), SMS code: the dialog's own form. */
+    private fun fillCodes(a: Activity, phoneHint: String, phone: String, uuid: String) {
+        type(a, phoneHint, phone)
+        type(a, "请输入图形验证码", server.captchaCode(uuid)!!)
+        click(a, "获取验证码")
+    }
+
+    @Test
+    fun bindPhoneFromPersonalInfo() {
+        AppHost.login()
+        val a = open(PersonalActivity::class.java)
+        click(a, "去绑定")
+        val dialog = AppHost.dialog() as BoundPhoneDialog
+        fillCodes(a, "请输入手机号", "12345", dialog.getImageUUID())
+        assertEquals("请输入正确的手机号", toast())
+        val phone = newPhone()
+        type(a, "请输入手机号", phone)
+        type(a, "请输入图形验证码", "0000")
+        click(a, "获取验证码")
+        assertEquals("图形验证码错误，请刷新后重试", toast())
+        type(a, "请输入验证码", "000000")
+        click(a, "绑定")
+        assertEquals("短信验证码错误或已过期", toast())
+        type(a, "请输入图形验证码", server.captchaCode(dialog.getImageUUID())!!)
+        click(a, "获取验证码")
+        assertTrue(AppHost.texts(a).any { it.matches(Regex("\\d+s")) })
+        type(a, "请输入验证码", server.smsCode(phone)!!)
+        click(a, "绑定")
+        assertEquals("绑定成功", toast())
+        assertTrue(AppHost.dialog() == null && phone in AppHost.texts(a))
+    }
+
+    @Test
+    fun personalInfoRows() {
+        AppHost.login("demo", "demo123")
+        val texts = AppHost.texts(open(PersonalActivity::class.java))
+        for (t in listOf("演示用户", "10001", "2024-01-01 09:00:00", "13800000001", "已绑定", "demo@example.com")) assertTrue(t, t in texts)
+    }
+
+    @Test
+    fun bindAlipayFromPersonalInfo() {
+        AppHost.login()
+        val controller = Robolectric.buildActivity(PersonalActivity::class.java).setup().also { AppHost.idle() }
+        click(controller.get(), "未绑定")
+        val a = AppHost.startNext() as AliPayBoundActivity
+        AppHost.idle()
+        click(a, "确认绑定")
+        assertEquals("请输入收款人支付宝账号", toast())
+        type(a, "请输入收款人支付宝账号", "me@example.com")
+        click(a, "确认绑定")
+        assertTrue(toast() == "绑定成功" && a.isFinishing)
+        controller.pause().resume().also { AppHost.idle() }
+        assertTrue("me@example.com" in AppHost.texts(controller.get()))
+    }
+
+    @Test
+    fun certification() {
+        AppHost.login()
+        val a = open(CertificationActivity::class.java)
+        tapNearEnd(a, "小白壁纸承诺:以上信息只用作实名认证使用(实名必要性)")
+        assertTrue(AppHost.dialog() is CertificationTipDialog && "实名认证说明" in AppHost.texts(a))
+        AppHost.dialog()!!.dismiss()
+        type(a, "请输入收款人姓名", "李四")
+        type(a, "请输入收款人18位身份证号：", "11010119900101123")
+        click(a, "确定")
+        assertEquals("请输入收款人18位身份证号", toast())
+        type(a, "请输入收款人18位身份证号：", "11010119900101123X")
+        click(a, "确定")
+        assertEquals("身份证号码不正确", toast())
+        type(a, "请输入收款人18位身份证号：", "110101199001011237")
+        click(a, "确定")
+        assertTrue(toast() == "认证成功" && a.isFinishing)
+        AppHost.idle()
+        assertEquals("李四", Core.userInfo.value?.realName)
+    }
+
+    @Test
+    fun logOut() {
+        AppHost.login("demo", "demo123")
+        val a = open(AccountAboutActivity::class.java)
+        val token = Core.token()
+        Core.updateToken("stale")
+        click(a, "退出"); click(a, "确认")
+        assertEquals("退出登录失败，请检查网络", toast())
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // the 401's login page
+        Core.updateToken(token)
+        click(a, "退出"); click(a, "确认")
+        assertLoginScreen()
+    }
+
+    @Test
+    fun cancelAccount() {
+        AppHost.login() // no phone: cancelled at once
+        var a = open(ZhuxiaoActivity::class.java)
+        click(a, "同意，进入下一步")
+        assertEquals("请先阅读并同意《小白壁纸账号注销协议》", toast())
+        click(a, "我已详细阅读并同意《小白壁纸账户注销协议》 ")
+        click(a, "同意，进入下一步"); click(a, "确认")
+        assertLoginScreen()
+
+        AppHost.login()
+        val phone = newPhone()
+        a = open(PersonalActivity::class.java)
+        click(a, "去绑定")
+        fillCodes(a, "请输入手机号", phone, (AppHost.dialog() as BoundPhoneDialog).getImageUUID())
+        type(a, "请输入验证码", server.smsCode(phone)!!); click(a, "绑定")
+        a = open(ZhuxiaoActivity::class.java)
+        click(a, "我已详细阅读并同意《小白壁纸账户注销协议》 ")
+        click(a, "同意，进入下一步"); click(a, "确认")
+        val dialog = AppHost.dialog() as ZhuxiaoDialog
+        fillCodes(a, "请输入完整手机号", phone, dialog.imageUUID)
+        type(a, "请输入验证码", "000000"); click(a, "注销")
+        assertEquals("注销失败，请重试", toast())
+        type(a, "请输入验证码", server.smsCode(phone)!!); click(a, "注销")
+        assertLoginScreen()
+    }
+
+    private fun assertLoginScreen() {
+        AppHost.idle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WxLoginActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertNull(Core.token())
+    }
+
+    /** A finger tap near the end of a Compose text (where a link span sits). */
+    private fun tapNearEnd(a: Activity, text: String) {
+        fun roots(v: View): List<View> = if (v is RootForTest) listOf(v) else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList()
+        val root = roots(AppHost.screen(a)).first()
+        fun find(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+            if (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull { find(it) }
+        val b = find((root as RootForTest).semanticsOwner.unmergedRootSemanticsNode)!!.boundsInRoot
+        val x = b.left + b.width * 0.85f; val y = b.center.y; val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        AppHost.idle()
+    }
+}
