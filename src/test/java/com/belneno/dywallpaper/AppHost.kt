@@ -81,20 +81,22 @@ object AppHost {
         idle()
     }
 
-    /** Types [value] into the Compose text field on screen that shows [hint]. */
+    /** Types [value] into the Compose text field on screen that shows [hint] (or holds that text). */
     fun type(activity: Activity, hint: String, value: String) {
         node(activity, hint) { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
         idle(300)
     }
 
-    private fun node(activity: Activity, text: String, fits: (SemanticsNode) -> Boolean): SemanticsNode {
+    /** The Compose node on screen that shows [text], or the nearest one around it that [fits]. */
+    fun node(activity: Activity, text: String, fits: (SemanticsNode) -> Boolean = { true }): SemanticsNode {
         fun roots(v: View): List<SemanticsNode> = when {
             v is RootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
             v is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
             else -> emptyList()
         }
         fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) n else n.children.firstNotNullOfOrNull { find(it) }
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.EditableText)?.text == text) n else n.children.firstNotNullOfOrNull { find(it) }
         var n = roots(screen(activity)).firstNotNullOfOrNull { find(it) } ?: error("no \"$text\" on screen: ${texts(activity)}")
         while (!fits(n)) n = n.parent ?: error("nothing to act on at \"$text\"")
         return n

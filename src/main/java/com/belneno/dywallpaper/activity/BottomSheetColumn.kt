@@ -93,7 +93,7 @@ class BottomSheetColumn(
                     )
                     .clickable {
                         // 校验绑定手机号
-                        if (!BoundPhoneTool.controlBoundPhone(APP.instance, true)) return@clickable
+                        if (!BoundPhoneTool.controlBoundPhone(activity, true)) return@clickable
 
                         // The sheet closes before the pay-method check, so it is dismissed even
                         // when no method is open.

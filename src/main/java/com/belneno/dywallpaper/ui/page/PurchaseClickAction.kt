@@ -29,7 +29,7 @@ internal class PurchaseClickAction(
      * Does nothing unless the phone-binding check passes, so the sheet stays open.
      */
     override fun invoke() {
-        if (BoundPhoneTool.controlBoundPhone(APP.instance, true)) {
+        if (BoundPhoneTool.controlBoundPhone(context, true)) {
             showBottomSheet.value = false
             // Gift purchases buy a CD key and are paid through the matching regular channel
             val payTarget = when (selected.value) {
