@@ -31,10 +31,7 @@ internal object ComposableSingletonsCertificationActivity {
     ) as @Composable () -> Unit
 
     // Explanation text shown for the real-name certification
-    internal val lambda_2 = composableLambdaInstance(
-        key = -1799060175,
-        tracked = false,
-        block = @Composable fun ColumnScope.() {
+    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
             // Padding is 20dp horizontal and 28dp vertical; the three numbered paragraphs stack
             // from the top with 16dp gaps between them.
             Box(
@@ -63,6 +60,5 @@ internal object ComposableSingletonsCertificationActivity {
                     )
                 },
             )
-        },
-    ) as @Composable ColumnScope.() -> Unit
+    }
 }
