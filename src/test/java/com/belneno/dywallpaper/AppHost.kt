@@ -17,6 +17,7 @@ import com.belneno.dywallpaper.viewmodel.LoginViewModel
 import app.thread.WxApiHolder
 import com.belneno.common.Global
 import com.belneno.dywallpaper.config.Config
+import com.belneno.dywallpaper.viewmodel.WxLoginViewModel
 import com.belneno.dywallpaper.manager.EnvironmentManager
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.File
@@ -134,5 +135,39 @@ object AppHost {
         val n = generateSequence(node(activity, text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
         n.config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
+
+    /** Signs in as the app does: with an account and password, or (none given) with a fresh WeChat code (a new user, no phone). */
+    fun loginAs(account: String? = null, password: String = "") {
+        if (account == null) WxLoginViewModel().wxLogin("t${System.nanoTime()}", null, {}, { _, m -> error("$m") })
+        else LoginViewModel().login(account, password, null, {}, { _, m -> error(m) })
+        idle()
+        check(Core.isLogin())
+    }
+
+    /** Taps the Compose element on screen that shows [text] (the nearest clickable around it). */
+    fun tap(activity: Activity, text: String) {
+        nodeAt(activity, text) { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    /** Types [value] into the Compose text field on screen that shows [hint] (or holds that text). */
+    fun typeInto(activity: Activity, hint: String, value: String) {
+        nodeAt(activity, hint) { it.config.contains(SemanticsActions.SetText) }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+        idle(300)
+    }
+
+    /** The Compose node on screen that shows [text], or the nearest one around it that [fits]. */
+    fun nodeAt(activity: Activity, text: String, fits: (SemanticsNode) -> Boolean = { true }): SemanticsNode {
+        fun roots(v: View): List<SemanticsNode> = when {
+            v is RootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
+            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.EditableText)?.text == text) n else n.children.firstNotNullOfOrNull { find(it) }
+        var n = roots(screen(activity)).firstNotNullOfOrNull { find(it) } ?: error("no \"$text\" on screen: ${texts(activity)}")
+        while (!fits(n)) n = n.parent ?: error("nothing to act on at \"$text\"")
+        return n
     }
 }
