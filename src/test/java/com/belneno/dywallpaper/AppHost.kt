@@ -33,6 +33,12 @@ object AppHost {
         }
     }
 
+    /** Signs in as the app does: account login through the app's LoginViewModel. */
+    fun login(account: String = "demo", password: String = "demo123") {
+        com.belneno.dywallpaper.viewmodel.LoginViewModel().login(account, password, null, {}) { _, msg -> error(msg) }
+        idle()
+    }
+
     /** Lets the main looper's clock run while background work (network, disk) gets done. */
     fun idle(millis: Long = 2000) {
         repeat((millis / 100).toInt()) {

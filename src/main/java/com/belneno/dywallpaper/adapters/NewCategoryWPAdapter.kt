@@ -91,6 +91,7 @@ class NewCategoryWPAdapter : BaseRecyclerAdapter<WallPaperBean>() {
 
         private fun setupLikeButton(data: WallPaperBean, position: Int) {
             binding.imageLike.setImageResource(if (data.isLike) Mipmap.like else Mipmap.like_no)
+            binding.tvLikeCount.text = data.likeCount.toString()
             // The lambdas capture data and position as they were at bind time, so a click reports
             // the adapter position bound last, not a recomputed one. The requested state is the
             // inverse of the captured isLike.

@@ -89,7 +89,7 @@ class WPFragment : BaseFragment() {
                     // A fast fling that skips that position loads nothing here. The refresh
                     // layout's own load-more is turned off below, so nothing else covers that
                     // case.
-                    if (lastVisibleItemPosition == gridLayoutManager.itemCount - 9) {
+                    if (lastVisibleItemPosition >= gridLayoutManager.itemCount - 9) {
                         if (!mIsLoading) {
                             category?.also {
                                 debugLog("-------to loadMore data hasMoreData is ${wpViewModel.hasMoreData}")
