@@ -85,10 +85,8 @@ class WPFragment : BaseFragment() {
                 val lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition()
                 // Start loading the next page a few items before the end of the list
                 if (dy > 0) {
-                    // Fires only when the last visible position equals exactly itemCount minus 9.
-                    // A fast fling that skips that position loads nothing here. The refresh
-                    // layout's own load-more is turned off below, so nothing else covers that
-                    // case.
+                    // Fires once the last visible position reaches itemCount minus 9, so a fast
+                    // fling past that position still loads; mIsLoading keeps it to one request.
                     if (lastVisibleItemPosition >= gridLayoutManager.itemCount - 9) {
                         if (!mIsLoading) {
                             category?.also {
