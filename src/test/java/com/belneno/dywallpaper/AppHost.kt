@@ -29,12 +29,25 @@ object AppHost {
         override fun onCreate() {
             getSharedPreferences(Global.PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString("cache", """{"${EnvironmentManager.CACHE_KEY}":"${server.host()}"}""").commit()
+            // On a device the startup provider that the manifest merger adds starts WorkManager before
+            // onCreate; Robolectric runs no providers (the one of the test before is dropped).
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            androidx.work.impl.WorkManagerImpl.setDelegate(null)
+            androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
             super.onCreate()
         }
     }
 
-    /** Signs in as the app does: account login through the app's LoginViewModel. */
+    /**
+     * Signs in as a returning user does: the agreement remembered, the app started (StartActivity sets up
+     * the SDKs and asks for the login screen), then account login through the app's LoginViewModel.
+     */
     fun login(account: String = "demo", password: String = "demo123") {
+        Global.putLocalCache(com.belneno.dywallpaper.activity.StartActivity.KEY_START_AGREEMENT, true)
+        val app = RuntimeEnvironment.getApplication()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle(3000)
+        startNext()
         com.belneno.dywallpaper.viewmodel.LoginViewModel().login(account, password, null, {}) { _, msg -> error(msg) }
         idle()
     }

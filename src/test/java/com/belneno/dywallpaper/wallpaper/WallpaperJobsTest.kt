@@ -118,8 +118,11 @@ class WallpaperJobsTest {
         assertEquals(12 + 1, rv.adapter!!.itemCount) // the recommend row, then the category's wallpapers on sale
         assertTrue(wp.categoryWPAdapter.recommendWPAdapter.itemCount > 0)
         assertTrue(AppHost.texts(main).contains("免费"))
+        val lm = rv.layoutManager as androidx.recyclerview.widget.GridLayoutManager
+        println("RV ${rv.height} ${rv.childCount} ${lm.findLastVisibleItemPosition()} ${wp.mIsLoading} ${wp.wpViewModel.hasMoreData} ${wp.wpViewModel.mPageIndex}")
         rv.scrollBy(0, 4000) // paging: the next page comes back empty, so there is no more
         AppHost.idle()
+        println("RV ${rv.height} ${rv.childCount} ${lm.findLastVisibleItemPosition()} ${wp.mIsLoading} ${wp.wpViewModel.hasMoreData} ${wp.wpViewModel.mPageIndex}")
         assertFalse(wp.wpViewModel.hasMoreData)
         assertEquals(13, rv.adapter!!.itemCount)
         wp.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(Id.refreshLayout).autoRefresh()
