@@ -117,12 +117,9 @@ class WallpaperJobsTest {
         val rv = wp.requireView().findViewById<RecyclerView>(Id.rvWp)
         assertEquals(12 + 1, rv.adapter!!.itemCount) // the recommend row, then the category's wallpapers on sale
         assertTrue(wp.categoryWPAdapter.recommendWPAdapter.itemCount > 0)
-        assertTrue(AppHost.texts(main).contains("免费"))
-        val lm = rv.layoutManager as androidx.recyclerview.widget.GridLayoutManager
-        println("RV ${rv.height} ${rv.childCount} ${lm.findLastVisibleItemPosition()} ${wp.mIsLoading} ${wp.wpViewModel.hasMoreData} ${wp.wpViewModel.mPageIndex}")
+        assertTrue(texts().contains("免费"))
         rv.scrollBy(0, 4000) // paging: the next page comes back empty, so there is no more
         AppHost.idle()
-        println("RV ${rv.height} ${rv.childCount} ${lm.findLastVisibleItemPosition()} ${wp.mIsLoading} ${wp.wpViewModel.hasMoreData} ${wp.wpViewModel.mPageIndex}")
         assertFalse(wp.wpViewModel.hasMoreData)
         assertEquals(13, rv.adapter!!.itemCount)
         wp.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(Id.refreshLayout).autoRefresh()
@@ -194,9 +191,9 @@ class WallpaperJobsTest {
         Thread.sleep(2500)
         AppHost.idle()
         assertTrue(AppHost.dialog() is HelperDialog)
-        preview("101")
-        assertTrue(texts().contains("购买（6元）"))
-        assertFalse(texts().contains("应用壁纸"))
+        val unbought = Screen.texts(preview("101").window.decorView)
+        assertTrue(unbought.contains("购买（6元）"))
+        assertFalse(unbought.contains("应用壁纸"))
     }
 
     @Test
@@ -232,12 +229,10 @@ class WallpaperJobsTest {
         WXAPIFactory.nextPayErrCode = BaseResp.ErrCode.ERR_OK
         tap("购买（2元）")
         AppHost.idle()
-        println("GIFT1 " + texts())
         AppHost.startNext()
         AppHost.idle()
         assertTrue(AppHost.server.markPaid(lastOrder().getString("outTradeNo")))
         AppHost.idle(8000)
-        println("GIFT2 " + texts() + " " + lastOrder())
         val dialog = AppHost.dialog()
         assertTrue(dialog is SendFCDKDialog)
         tap("复制")
