@@ -51,6 +51,7 @@ import com.belneno.dywallpaper.fragments.WPFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -106,6 +107,10 @@ class WallpaperJobsTest {
     private fun db(list: String) = (AppHost.server.javaClass.getDeclaredField("db").apply { isAccessible = true }
         .get(AppHost.server) as com.alibaba.fastjson2.JSONObject).getJSONArray(list)
     private fun lastOrder() = db("orders").last() as com.alibaba.fastjson2.JSONObject
+
+    /** The engine's Room database outlives the test's app: drop what this test installed. */
+    @After
+    fun dropInstalled() = runBlocking(kotlinx.coroutines.Dispatchers.IO) { com.telnetra.wallpaperservice.database.DB.wallpaperDb.clearAllTables() }
 
     @Test
     fun browseTabsGridPagingRefreshAndPopup() {
