@@ -57,7 +57,7 @@ object AppHost {
      * Signs in as a returning user does: the agreement remembered, the app started (StartActivity sets up
      * the SDKs and asks for the login screen), then account login through the app's LoginViewModel.
      */
-    fun login(account: String = "demo", password: String = "demo123") {
+    fun loginFromStart(account: String = "demo", password: String = "demo123") {
         Global.putLocalCache(com.belneno.dywallpaper.activity.StartActivity.KEY_START_AGREEMENT, true)
         val app = RuntimeEnvironment.getApplication()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)

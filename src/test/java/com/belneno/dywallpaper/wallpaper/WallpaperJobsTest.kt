@@ -65,7 +65,7 @@ class WallpaperJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun main(): FragmentActivity {
-        AppHost.login()
+        AppHost.loginFromStart()
         return (AppHost.start(Intent(app, MainHomeActivity::class.java)) as FragmentActivity).also { AppHost.idle(4000) }
     }
 
@@ -203,7 +203,7 @@ class WallpaperJobsTest {
 
     @Test
     fun buyUnpaidByWeChatThenByGoldCoins() {
-        AppHost.login()
+        AppHost.loginFromStart()
         val p = preview("101")
         tap("购买（6元）")
         AppHost.idle()
@@ -225,7 +225,7 @@ class WallpaperJobsTest {
 
     @Test
     fun giftPurchaseOncePaidShowsTheKeyToCopy() {
-        AppHost.login()
+        AppHost.loginFromStart()
         preview("107")
         tap("购买（2元）")
         AppHost.idle()
@@ -247,7 +247,7 @@ class WallpaperJobsTest {
 
     @Test
     fun workerReinstallsWhenMd5ChangedAndTellsTheService() {
-        AppHost.login()
+        AppHost.loginFromStart()
         var bean: WallPaperBean? = null
         WallpaperDetailModel().getAsyncWallpaperDetail("111", { bean = it }, { _, _ -> })
         AppHost.idle()
