@@ -154,6 +154,7 @@ object AppHost {
         val n = generateSequence(node(activity, text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
         n.config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
+    }
 
     /** Signs in as the app does: with an account and password, or (none given) with a fresh WeChat code (a new user, no phone). */
     fun loginAs(account: String? = null, password: String = "") {
