@@ -1,5 +1,7 @@
 package com.belneno.dywallpaper
 
+import com.belneno.common.Global
+import com.belneno.dywallpaper.activity.StartActivity
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode
  * "Start the app": mvn -q test -Dtest=AppLauncher (its name has no Test in it, so plain `mvn test`
  * leaves it out). Runs the real APP pointed at stubs/server (see AppHost), starts the manifest's
  * launcher activity and each activity the app starts in turn, as the OS would, lets the clock run,
- * and prints what each screen shows, saving a PNG of it under target/screens/.
+ * and prints what each screen shows, saving a PNG of it under target/screens/. With -Dagreed=true it
+ * starts as a user who agreed on an earlier run (the agreement stored as StartActivity stores it).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,6 +24,7 @@ class AppLauncher {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        if (System.getProperty("agreed") == "true") Global.putLocalCache(StartActivity.KEY_START_AGREEMENT, true)
         var activity = AppHost.start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         var shown = 0
         while (true) {

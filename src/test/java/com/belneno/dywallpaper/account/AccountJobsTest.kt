@@ -8,7 +8,9 @@ import com.belneno.dywallpaper.AppHost.typeInto
 import com.belneno.dywallpaper.Core
 import com.belneno.dywallpaper.activity.AccountAboutActivity
 import com.belneno.dywallpaper.activity.AliPayBoundActivity
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.belneno.dywallpaper.activity.CertificationActivity
+import com.belneno.dywallpaper.activity.certificationTipClick
 import com.belneno.dywallpaper.activity.PersonalActivity
 import com.belneno.dywallpaper.activity.WxLoginActivity
 import com.belneno.dywallpaper.activity.ZhuxiaoActivity
@@ -93,7 +95,13 @@ class AccountJobsTest {
     @Test
     fun certification() {
         AppHost.loginAs()
-        val a = open(CertificationActivity::class.java)
+        val a = open(CertificationActivity::class.java) as CertificationActivity
+        // The tip link, at the offset a tap on its span gives (as in StartActivityTest).
+        val line = AppHost.node(a, "实名必要性").config[SemanticsProperties.Text][0]
+        certificationTipClick(line, a)(line.indexOf("实名必要性"))
+        AppHost.idle(500)
+        assertTrue(AppHost.texts(a).toString(), "实名认证说明" in AppHost.texts(a))
+        AppHost.dialog()!!.dismiss()
         typeInto(a, "请输入收款人姓名", "李四")
         typeInto(a, "请输入收款人18位身份证号：", "11010119900101123")
         tap(a, "确定")

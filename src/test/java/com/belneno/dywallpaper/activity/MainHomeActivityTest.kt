@@ -32,8 +32,10 @@ class MainHomeActivityTest {
         AppHost.idle(3000)
         assertEquals("演示用户", Core.userInfo.value!!.nickName)
         assertTrue(AppHost.texts(main).containsAll(listOf("首页", "我的")))
-        // The my page fails to inflate (MyTabLayout: androidx.core's R lacks ColorStateListItem_android_lStar,
-        // which aapt.sh drops), so only the home page is shown here.
+        AppHost.clickHolder(main, "我的")
+        AppHost.idle()
+        assertEquals(1, main.bind.vpMain.currentItem)
+        assertTrue(AppHost.texts(main).toString(), "演示用户" in AppHost.texts(main))
         AppHost.clickHolder(main, "首页")
         assertEquals(0, main.bind.vpMain.currentItem)
 
