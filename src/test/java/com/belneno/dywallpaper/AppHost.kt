@@ -131,31 +131,6 @@ object AppHost {
         idle(500)
     }
 
-    /** The Compose node on screen whose text is [text], else the first that contains it. */
-    fun node(activity: Activity, text: String): SemanticsNode {
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is RootForTest) {
-                fun visit(n: SemanticsNode) {
-                    val shown = n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
-                    if (text in shown) found.add(0, n) else if (shown.any { it.contains(text) }) found += n
-                    n.children.forEach { visit(it) }
-                }
-                visit(v.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(screen(activity))
-        return found.first()
-    }
-
-    /** Clicks the Compose element showing [text] (or its clickable parent) as a tap does. */
-    fun clickHolder(activity: Activity, text: String) {
-        val n = generateSequence(node(activity, text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
-        n.config[SemanticsActions.OnClick].action!!.invoke()
-        idle(500)
-    }
-
     /** Signs in as the app does: with an account and password, or (none given) with a fresh WeChat code (a new user, no phone). */
     fun loginAs(account: String? = null, password: String = "") {
         if (account == null) WxLoginViewModel().wxLogin("t${System.nanoTime()}", null, {}, { _, m -> error("$m") })
@@ -176,17 +151,18 @@ object AppHost {
         idle(300)
     }
 
-    /** The Compose node on screen that shows [text], or the nearest one around it that [fits]. */
+    /** The Compose node on screen that shows [text] (else the first whose text holds it), or the nearest one around it that [fits]. */
     fun nodeAt(activity: Activity, text: String, fits: (SemanticsNode) -> Boolean = { true }): SemanticsNode {
         fun roots(v: View): List<SemanticsNode> = when {
             v is RootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
             v is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
             else -> emptyList()
         }
-        fun find(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-                n.config.getOrNull(SemanticsProperties.EditableText)?.text == text) n else n.children.firstNotNullOfOrNull { find(it) }
-        var n = roots(screen(activity)).firstNotNullOfOrNull { find(it) } ?: error("no \"$text\" on screen: ${texts(activity)}")
+        fun find(n: SemanticsNode, shows: (String) -> Boolean): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { shows(it.text) } == true ||
+                n.config.getOrNull(SemanticsProperties.EditableText)?.text?.let(shows) == true) n else n.children.firstNotNullOfOrNull { find(it, shows) }
+        var n = roots(screen(activity)).firstNotNullOfOrNull { find(it) { t -> t == text } }
+            ?: roots(screen(activity)).firstNotNullOfOrNull { find(it) { t -> text in t } } ?: error("no \"$text\" on screen: ${texts(activity)}")
         while (!fits(n)) n = n.parent ?: error("nothing to act on at \"$text\"")
         return n
     }

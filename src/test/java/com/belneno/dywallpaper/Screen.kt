@@ -6,11 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.io.FileOutputStream
 
@@ -39,19 +37,6 @@ object Screen {
         }
         walk(view)
         return out
-    }
-
-    /** Taps the clickable Compose element that shows this text. */
-    fun tap(view: View, text: String) {
-        nodes(view).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** Types into the first Compose text field on screen. */
-    fun type(view: View, text: String) {
-        nodes(view).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     private fun collect(node: SemanticsNode, out: MutableList<String>) {

@@ -97,7 +97,7 @@ class AccountJobsTest {
         AppHost.loginAs()
         val a = open(CertificationActivity::class.java) as CertificationActivity
         // The tip link, at the offset a tap on its span gives (as in StartActivityTest).
-        val line = AppHost.node(a, "实名必要性").config[SemanticsProperties.Text][0]
+        val line = AppHost.nodeAt(a, "实名必要性").config[SemanticsProperties.Text][0]
         certificationTipClick(line, a)(line.indexOf("实名必要性"))
         AppHost.idle(500)
         assertTrue(AppHost.texts(a).toString(), "实名认证说明" in AppHost.texts(a))

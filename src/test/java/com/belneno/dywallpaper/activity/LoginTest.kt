@@ -38,11 +38,11 @@ class LoginTest {
     @Test
     fun weChatLoginNeedsTheTickThenOpensTheMainScreen() {
         val login = loginScreen()
-        AppHost.clickHolder(login, "微信一键登录")
+        AppHost.tap(login, "微信一键登录")
         assertEquals("请同意用户协议", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedActivity)
-        AppHost.clickHolder(login, "我已详细阅读")
-        AppHost.clickHolder(login, "微信一键登录")
+        AppHost.tap(login, "我已详细阅读")
+        AppHost.tap(login, "微信一键登录")
         assertTrue(AppHost.startNext() is WXEntryActivity)
         AppHost.idle(3000)
         assertTrue(AppHost.startNext() is MainHomeActivity)
@@ -55,21 +55,21 @@ class LoginTest {
     fun accountLoginByLogoTapsRefusesBadInputAndOpensTheMainScreen() {
         val login = loginScreen()
         assertTrue(AppHost.texts(login).toString(), "账号登录" in AppHost.texts(login)) // accountLoginSwitch is on in the server's data
-        val root = generateSequence(AppHost.node(login, "小白壁纸")) { it.parent }.last()
+        val root = generateSequence(AppHost.nodeAt(login, "小白壁纸")) { it.parent }.last()
         val logo = root.all().filter { SemanticsActions.OnClick in it.config }.minBy { it.boundsInRoot.top }
         repeat(9) { logo.config[SemanticsActions.OnClick].action!!.invoke() }
         val account = AppHost.startNext() as AccountLoginActivity
         AppHost.idle()
         fun fill(phone: String, password: String) {
-            val fields = generateSequence(AppHost.node(account, "小白壁纸")) { it.parent }.last().all()
+            val fields = generateSequence(AppHost.nodeAt(account, "小白壁纸")) { it.parent }.last().all()
                 .filter { SemanticsActions.SetText in it.config }
             fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(phone))
             fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(password))
             AppHost.idle(300)
-            AppHost.clickHolder(account, "登录")
+            AppHost.tap(account, "登录")
             AppHost.idle(2000)
         }
-        AppHost.clickHolder(account, "我已详细阅读")
+        AppHost.tap(account, "我已详细阅读")
         fill("demo", "")
         assertNull(shadowOf(app).nextStartedActivity)
         fill("demo", "wrong")

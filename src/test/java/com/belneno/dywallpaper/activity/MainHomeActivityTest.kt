@@ -32,11 +32,11 @@ class MainHomeActivityTest {
         AppHost.idle(3000)
         assertEquals("演示用户", Core.userInfo.value!!.nickName)
         assertTrue(AppHost.texts(main).containsAll(listOf("首页", "我的")))
-        AppHost.clickHolder(main, "我的")
+        AppHost.tap(main, "我的")
         AppHost.idle()
         assertEquals(1, main.bind.vpMain.currentItem)
         assertTrue(AppHost.texts(main).toString(), "演示用户" in AppHost.texts(main))
-        AppHost.clickHolder(main, "首页")
+        AppHost.tap(main, "首页")
         assertEquals(0, main.bind.vpMain.currentItem)
 
         main.onBackPressedDispatcher.onBackPressed()

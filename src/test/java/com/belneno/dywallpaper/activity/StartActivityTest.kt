@@ -34,14 +34,14 @@ class StartActivityTest {
         assertTrue("个人信息保护指引" in AppHost.texts(start))
         // The links' targets, as tapping them reaches them (a tap on a span needs a real text
         // layout, which the legacy graphics of Linux Arm lacks).
-        val text = AppHost.node(start, "《用户协议》").config[SemanticsProperties.Text][0]
+        val text = AppHost.nodeAt(start, "《用户协议》").config[SemanticsProperties.Text][0]
         for ((page, open) in listOf<Pair<String, (Context) -> Unit>>("用户协议" to Tool::openUserAgreement, "隐私政策" to Tool::openPrivacyPolicy)) {
             val at = text.text.indexOf("《$page》")
             assertEquals(page, text.getStringAnnotations("Click", at, at).single().item)
             open(start)
             assertEquals(page, shadowOf(app).nextStartedActivity.getStringExtra("title"))
         }
-        AppHost.clickHolder(start, "同意")
+        AppHost.tap(start, "同意")
         AppHost.idle(3000)
         assertEquals(true, Global.getLocalCache(StartActivity.KEY_START_AGREEMENT, Boolean::class.java))
         assertTrue(AppHost.startNext() is WxLoginActivity)
@@ -54,7 +54,7 @@ class StartActivityTest {
     @Test
     fun refuseShowsTheRefusedCardThenExits() {
         val start = startScreen()
-        AppHost.clickHolder(start, "不同意")
+        AppHost.tap(start, "不同意")
         assertTrue(AppHost.texts(start).toString(), "温馨提示" in AppHost.texts(start))
         // System.exit would end the test JVM: only here it becomes an exception.
         System.setSecurityManager(object : SecurityManager() {
@@ -62,7 +62,7 @@ class StartActivityTest {
             override fun checkExit(status: Int) = throw SecurityException("exit $status")
         })
         try {
-            assertThrows(SecurityException::class.java) { AppHost.clickHolder(start, "退出") }
+            assertThrows(SecurityException::class.java) { AppHost.tap(start, "退出") }
         } finally {
             System.setSecurityManager(null)
         }

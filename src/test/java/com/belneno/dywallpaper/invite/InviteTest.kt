@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.belneno.dywallpaper.AppHost
 import com.belneno.dywallpaper.Id
-import com.belneno.dywallpaper.Screen
 import com.belneno.dywallpaper.activity.MainHomeActivity
 import com.belneno.dywallpaper.activity.MyPromoteActivity
 import com.belneno.dywallpaper.adapters.PromoteAdapter
@@ -42,7 +41,7 @@ class InviteTest {
 
     private fun openInvite(): FragmentActivity {
         val main = AppHost.start(Intent(app, MainHomeActivity::class.java)) as FragmentActivity
-        Screen.tap(main.window.decorView, "我的")
+        AppHost.tap(main, "我的")
         AppHost.idle()
         main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single().binding.imageInvite.performClick()
         return AppHost.startNext() as FragmentActivity
@@ -66,16 +65,15 @@ class InviteTest {
         assertEquals(AppHost.server.host().replace("/user/", "/static/invite/#/?code=10001"), link)
         assertEquals(link, Tool.getShareUrl())
 
-        val root = invite.window.decorView
-        Screen.tap(root, "微信分享")
+        AppHost.tap(invite, "微信分享")
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.endsWith(".wxapi.WXEntryActivity"))
-        Screen.tap(root, "QQ分享")
+        AppHost.tap(invite, "QQ分享")
         val qq = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("com.tencent.mobileqq", qq.component!!.packageName)
         assertEquals(link, qq.getStringExtra(Intent.EXTRA_TEXT))
-        Screen.tap(root, "保存二维码")
+        AppHost.tap(invite, "保存二维码")
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
-        Screen.tap(root, "链接分享")
+        AppHost.tap(invite, "链接分享")
         assertEquals(link, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }
 

@@ -65,7 +65,7 @@ class UpdateLoaderTest {
     fun ignoreStoresTheVersionAndPatchesAreCheckedInstalledAndRecorded() {
         val start = startWithUpdate()
         assertTrue(AppHost.texts(start).containsAll(listOf("发现新版本", "修复了一些问题")))
-        AppHost.clickHolder(start, "忽略")
+        AppHost.tap(start, "忽略")
         AppHost.idle(3000)
         assertTrue(AppHost.startNext() is WxLoginActivity)
         runBlocking {
@@ -86,7 +86,7 @@ class UpdateLoaderTest {
     @Test
     fun updateDownloadsTheApkAndAsksToInstall() {
         val start = startWithUpdate()
-        AppHost.clickHolder(start, "立即更新")
+        AppHost.tap(start, "立即更新")
         AppHost.idle(3000)
         assertTrue("更新完成，正在安装" in AppHost.texts(start))
         val install = shadowOf(app).nextStartedActivity

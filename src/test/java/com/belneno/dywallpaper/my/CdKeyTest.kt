@@ -40,11 +40,8 @@ class CdKeyTest {
     private fun redeem(my: MyFragment, code: String) {
         my.binding.frameDuihuan.performClick()
         AppHost.idle(500)
-        val dialog = AppHost.dialog()!!.window!!.decorView
-        Screen.type(dialog, code)
-        AppHost.idle(300)
-        Screen.tap(dialog, "确定")
-        AppHost.idle()
+        AppHost.type(my.requireActivity(), code)
+        AppHost.tap(my.requireActivity(), "确定")
     }
 
     /** Job 13: a gift key bought (and paid by the test) is listed, copied, redeemed; bad codes are refused; "?" shows the rules. */
@@ -57,7 +54,7 @@ class CdKeyTest {
         AppHost.idle()
         assertTrue(AppHost.server.markPaid(tradeNo))
 
-        Screen.tap(main.window.decorView, "我的")
+        AppHost.tap(main, "我的")
         AppHost.idle()
         val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
         my.binding.tabLayout.getTabAt(2)!!.select()
@@ -76,7 +73,7 @@ class CdKeyTest {
 
         redeem(my, key.code!!)
         assertTrue(AppHost.dialog() is ExChangeSuccessDialog)
-        Screen.tap(AppHost.dialog()!!.window!!.decorView, "兑换成功")
+        AppHost.tap(main, "兑换成功")
         AppHost.idle()
         assertEquals(2, keys(bought.binding.rvMy).single { it.code == key.code }.status)
         exchange.binding.tabLayout.getTabAt(1)!!.select()

@@ -36,7 +36,7 @@ class MyTabTest {
 
     /** Opens the main screen's my tab; returns the MyFragment. */
     private fun myTab(main: FragmentActivity): MyFragment {
-        Screen.tap(main.window.decorView, "我的")
+        AppHost.tap(main, "我的")
         AppHost.idle()
         return main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
     }
@@ -86,11 +86,11 @@ class MyTabTest {
         assertTrue(local.myAdapter.all.map { it.id }.containsAll(listOf("101", "103")))
         my.binding.tvDelete.performClick()
         AppHost.idle()
-        Screen.tap(my.binding.composeView, "全选")
+        AppHost.tap(my.requireActivity(), "全选")
         AppHost.idle(500)
-        Screen.tap(my.binding.composeView, "删除")
+        AppHost.tap(my.requireActivity(), "删除")
         AppHost.idle(500)
-        Screen.tap(AppHost.dialog()!!.window!!.decorView, "确认")
+        AppHost.tap(my.requireActivity(), "确认")
         AppHost.idle()
         assertEquals(0, local.myAdapter.itemCount)
         assertEquals(0, runBlocking { DB.wallpaperDb.wallpaperDao().getAllWallpaper() }.size)
