@@ -75,13 +75,16 @@ object AppHost {
         }
     }
 
-    /** Signs in as the account login does (LoginViewModel); registers WeChat as StartActivity does. */
-    fun login(account: String = "demo", password: String = "demo123") {
+    /**
+     * Signs in as the account login does (LoginViewModel), or (no account) with a fresh WeChat code as a new
+     * user with no phone; registers WeChat as StartActivity does.
+     */
+    fun login(account: String? = "demo", password: String = "demo123") {
         WxApiHolder.wxApi = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), Config.WX_APP_ID, false)
-        var done = false
-        LoginViewModel().login(account, password, null, { done = true }) { _, _ -> }
+        if (account == null) WxLoginViewModel().wxLogin("t${System.nanoTime()}", null, {}, { _, m -> error("$m") })
+        else LoginViewModel().login(account, password, null, {}, { _, m -> error(m) })
         idle()
-        check(done) { "login failed" }
+        check(Core.isLogin()) { "login failed" }
     }
 
     /** Starts an activity as the OS would for this intent. */
@@ -129,14 +132,6 @@ object AppHost {
         nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle(500)
-    }
-
-    /** Signs in as the app does: with an account and password, or (none given) with a fresh WeChat code (a new user, no phone). */
-    fun loginAs(account: String? = null, password: String = "") {
-        if (account == null) WxLoginViewModel().wxLogin("t${System.nanoTime()}", null, {}, { _, m -> error("$m") })
-        else LoginViewModel().login(account, password, null, {}, { _, m -> error(m) })
-        idle()
-        check(Core.isLogin())
     }
 
     /** Taps the Compose element on screen that shows [text] (the nearest clickable around it). */

@@ -46,7 +46,7 @@ class AccountJobsTest {
 
     @Test
     fun bindPhoneFromPersonalInfo() {
-        AppHost.loginAs()
+        AppHost.login(null)
         val a = open(PersonalActivity::class.java)
         tap(a, "去绑定")
         val dialog = AppHost.dialog() as BoundPhoneDialog
@@ -71,14 +71,14 @@ class AccountJobsTest {
 
     @Test
     fun personalInfoRows() {
-        AppHost.loginAs("demo", "demo123")
+        AppHost.login()
         val texts = AppHost.texts(open(PersonalActivity::class.java))
         assertTrue(texts.containsAll(listOf("演示用户", "10001", "2024-01-01 09:00:00", "13800000001", "已绑定", "demo@example.com")))
     }
 
     @Test
     fun bindAlipayFromPersonalInfo() {
-        AppHost.loginAs()
+        AppHost.login(null)
         val controller = Robolectric.buildActivity(PersonalActivity::class.java).setup().also { AppHost.idle() }
         tap(controller.get(), "未绑定")
         val a = AppHost.startNext() as AliPayBoundActivity
@@ -94,7 +94,7 @@ class AccountJobsTest {
 
     @Test
     fun certification() {
-        AppHost.loginAs()
+        AppHost.login(null)
         val a = open(CertificationActivity::class.java) as CertificationActivity
         // The tip link, at the offset a tap on its span gives (as in StartActivityTest).
         val line = AppHost.nodeAt(a, "实名必要性").config[SemanticsProperties.Text][0]
@@ -118,7 +118,7 @@ class AccountJobsTest {
 
     @Test
     fun logOut() {
-        AppHost.loginAs("demo", "demo123")
+        AppHost.login()
         val a = open(AccountAboutActivity::class.java)
         val token = Core.token()
         Core.updateToken("stale")
@@ -132,7 +132,7 @@ class AccountJobsTest {
 
     @Test
     fun cancelAccount() {
-        AppHost.loginAs() // no phone: cancelled at once
+        AppHost.login(null) // no phone: cancelled at once
         var a = open(ZhuxiaoActivity::class.java)
         tap(a, "同意，进入下一步")
         assertEquals("请先阅读并同意《小白壁纸账号注销协议》", toast())
@@ -140,7 +140,7 @@ class AccountJobsTest {
         tap(a, "同意，进入下一步"); tap(a, "确认")
         assertLoginScreen()
 
-        AppHost.loginAs()
+        AppHost.login(null)
         val phone = newPhone()
         a = open(PersonalActivity::class.java)
         tap(a, "去绑定")
