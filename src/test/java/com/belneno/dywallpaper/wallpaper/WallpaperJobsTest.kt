@@ -34,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -202,7 +203,7 @@ class WallpaperJobsTest {
     }
 
     @Test
-    fun buyUnpaidByWeChatThenByGoldCoins() {
+    fun buyUnpaidByWeChatAndAlipayThenByGoldCoinsRefusedWhenShort() {
         AppHost.loginFromStart()
         val p = preview("101")
         tap("购买（6元）")
@@ -213,14 +214,36 @@ class WallpaperJobsTest {
         AppHost.startNext()
         AppHost.idle()
         assertEquals("UNPAID", lastOrder().getString("status"))
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        tap("购买（6元）")
+        AppHost.idle()
+        tap("支付宝支付")
+        tap("购买（6元）") // Alipay, answered unpaid
+        AppHost.idle()
+        assertEquals("ALI_PAY", lastOrder().getString("tripartiteTradeType"))
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
         assertFalse(texts().contains("应用壁纸"))
         p.finish()
         preview("103")
+        val demo = db("users")[0] as com.alibaba.fastjson2.JSONObject
+        demo["goldCoinNum"] = 20 // short of the 30 coins
+        tap("购买（30金币）")
+        AppHost.idle()
+        tap("兑换（30金币）")
+        AppHost.idle()
+        assertTrue(texts().contains("金币余额不足"))
+        assertFalse(texts().contains("应用壁纸"))
+        AppHost.dialog()?.dismiss()
+        demo["goldCoinNum"] = 200
         tap("购买（30金币）")
         AppHost.idle()
         tap("兑换（30金币）")
         AppHost.idle(4000)
-        assertTrue(texts().contains("应用壁纸"))
+        assertEquals(170, demo.getIntValue("goldCoinNum"))
+        tap("应用壁纸")
+        AppHost.idle()
+        assertEquals("103", WallpaperLoader.loadWallpaperRes()!!.id)
     }
 
     @Test

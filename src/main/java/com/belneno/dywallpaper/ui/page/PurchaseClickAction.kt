@@ -60,7 +60,7 @@ internal class PurchaseClickAction(
                     executeCountState,
                     wallpaper
                 ),
-                PurchaseFailureCallback(showLoading)
+                PurchaseFailureCallback(context, showLoading)
             )
         }
     }
