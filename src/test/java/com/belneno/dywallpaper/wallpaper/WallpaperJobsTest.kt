@@ -49,6 +49,9 @@ import com.belneno.dywallpaper.Id
 import com.belneno.dywallpaper.activity.MainHomeActivity
 import com.belneno.dywallpaper.fragments.RealFragmentHome
 import com.belneno.dywallpaper.fragments.WPFragment
+import com.belneno.dywallpaper.fragments.MyFragment
+import com.belneno.dywallpaper.fragments.MyLikeFragment
+import com.belneno.dywallpaper.adapters.MyWPAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -152,6 +155,15 @@ class WallpaperJobsTest {
         fun count() = rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(Id.tvLikeCount).text.toString()
         assertEquals("${before + 1}", count())
         assertTrue(db("likes").any { (it as com.alibaba.fastjson2.JSONObject).getString("wallpaperId") == "104" })
+        tap("我的") // the liked list of the my tab shows it
+        AppHost.idle(3000)
+        val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+        my.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        AppHost.idle(3000)
+        val liked = my.childFragmentManager.fragments.filterIsInstance<MyLikeFragment>().single().binding.rvMy.adapter as MyWPAdapter
+        assertTrue((0 until liked.itemCount).any { liked.getData(it).id == "104" })
+        tap("首页")
+        AppHost.idle()
         rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(Id.relaLike).performClick()
         AppHost.idle()
         assertEquals("$before", count())
