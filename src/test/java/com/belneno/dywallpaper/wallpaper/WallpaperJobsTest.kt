@@ -34,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -48,6 +49,9 @@ import com.belneno.dywallpaper.Id
 import com.belneno.dywallpaper.activity.MainHomeActivity
 import com.belneno.dywallpaper.fragments.RealFragmentHome
 import com.belneno.dywallpaper.fragments.WPFragment
+import com.belneno.dywallpaper.fragments.MyFragment
+import com.belneno.dywallpaper.fragments.MyLikeFragment
+import com.belneno.dywallpaper.adapters.MyWPAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -151,6 +155,15 @@ class WallpaperJobsTest {
         fun count() = rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(Id.tvLikeCount).text.toString()
         assertEquals("${before + 1}", count())
         assertTrue(db("likes").any { (it as com.alibaba.fastjson2.JSONObject).getString("wallpaperId") == "104" })
+        tap("我的") // the liked list of the my tab shows it
+        AppHost.idle(3000)
+        val my = main.supportFragmentManager.fragments.filterIsInstance<MyFragment>().single()
+        my.binding.tabLayout.getTabAt(1)!!.view.performClick()
+        AppHost.idle(3000)
+        val liked = my.childFragmentManager.fragments.filterIsInstance<MyLikeFragment>().single().binding.rvMy.adapter as MyWPAdapter
+        assertTrue((0 until liked.itemCount).any { liked.getData(it).id == "104" })
+        tap("首页")
+        AppHost.idle()
         rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(Id.relaLike).performClick()
         AppHost.idle()
         assertEquals("$before", count())
@@ -202,7 +215,7 @@ class WallpaperJobsTest {
     }
 
     @Test
-    fun buyUnpaidByWeChatThenByGoldCoins() {
+    fun buyUnpaidByWeChatAndAlipayThenByGoldCoinsRefusedWhenShort() {
         AppHost.loginFromStart()
         val p = preview("101")
         tap("购买（6元）")
@@ -213,14 +226,36 @@ class WallpaperJobsTest {
         AppHost.startNext()
         AppHost.idle()
         assertEquals("UNPAID", lastOrder().getString("status"))
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        tap("购买（6元）")
+        AppHost.idle()
+        tap("支付宝支付")
+        tap("购买（6元）") // Alipay, answered unpaid
+        AppHost.idle()
+        assertEquals("ALI_PAY", lastOrder().getString("tripartiteTradeType"))
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
         assertFalse(texts().contains("应用壁纸"))
         p.finish()
         preview("103")
+        val demo = db("users")[0] as com.alibaba.fastjson2.JSONObject
+        demo["goldCoinNum"] = 20 // short of the 30 coins
+        tap("购买（30金币）")
+        AppHost.idle()
+        tap("兑换（30金币）")
+        AppHost.idle()
+        assertTrue(texts().contains("金币余额不足"))
+        assertFalse(texts().contains("应用壁纸"))
+        AppHost.dialog()?.dismiss()
+        demo["goldCoinNum"] = 200
         tap("购买（30金币）")
         AppHost.idle()
         tap("兑换（30金币）")
         AppHost.idle(4000)
-        assertTrue(texts().contains("应用壁纸"))
+        assertEquals(170, demo.getIntValue("goldCoinNum"))
+        tap("应用壁纸")
+        AppHost.idle()
+        assertEquals("103", WallpaperLoader.loadWallpaperRes()!!.id)
     }
 
     @Test
