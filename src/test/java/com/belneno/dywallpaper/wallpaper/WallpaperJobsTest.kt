@@ -34,7 +34,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -226,15 +225,13 @@ class WallpaperJobsTest {
         AppHost.startNext()
         AppHost.idle()
         assertEquals("UNPAID", lastOrder().getString("status"))
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
-        ShadowToast.reset()
         tap("购买（6元）")
         AppHost.idle()
         tap("支付宝支付")
         tap("购买（6元）") // Alipay, answered unpaid
         AppHost.idle()
         assertEquals("ALI_PAY", lastOrder().getString("tripartiteTradeType"))
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
+        assertEquals("UNPAID", lastOrder().getString("status"))
         assertFalse(texts().contains("应用壁纸"))
         p.finish()
         preview("103")

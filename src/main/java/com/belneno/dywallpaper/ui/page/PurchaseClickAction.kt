@@ -60,7 +60,7 @@ internal class PurchaseClickAction(
                     executeCountState,
                     wallpaper
                 ),
-                PurchaseFailureCallback(context, showLoading)
+                PurchaseFailureCallback(showLoading)
             )
         }
     }
