@@ -122,8 +122,11 @@ class HomeActivity : BaseActivity() {
         ConfigViewModel().getConfig {
             // Content is set only inside the config callback, so the screen stays blank until the
             // callback runs.
-            setThemeContent {
-                MainPage()
+            // The view model calls back on its IO thread; views are set on the main thread.
+            runOnUiThread {
+                setThemeContent {
+                    MainPage()
+                }
             }
         }
     }
