@@ -21,7 +21,7 @@ public final class MainFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.mainView = new MainView(this.getActivity());
+        this.mainView = new MainView(this.getActivity(), null);
         return this.mainView;
     }
 
