@@ -36,7 +36,7 @@ class OtherVersionScreensTest {
             InviteFriendActivity::class.java to "立即邀请", InviteFriendsActivity::class.java to "复制分享链接",
             PromoteRuleActiivty::class.java to "邀请规则")) {
             val activity = AppHost.start(Intent(app, cls))
-            AppHost.idle()
+            AppHost.idle(5000)
             assertFalse(cls.simpleName, activity.isFinishing)
             if (text != null) assertTrue("${cls.simpleName}: ${AppHost.texts(activity)}", text in AppHost.texts(activity))
             else assertTrue(cls.simpleName, AppHost.nodes(activity).size > 1) // an image, no text
