@@ -122,7 +122,8 @@ class BottomSheetColumn(
                                 AssetViewModel().updateAsset()
                                 UserViewModel().getUserInfo()
                             },
-                            onPayFail = { _, _ ->
+                            onPayFail = { _, str ->
+                                activity.showToast(str)
                                 showLoading.value = false
                             }
                         )

@@ -1,12 +1,11 @@
 package com.belneno.dywallpaper.wallet
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.belneno.dywallpaper.AppHost
 import com.belneno.dywallpaper.Core
 import com.belneno.dywallpaper.activity.MemberShipActivity
-import com.belneno.dywallpaper.enums.PayTarget
-import com.belneno.dywallpaper.enums.PayType
-import com.belneno.dywallpaper.viewmodel.PayModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,26 +13,48 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class MemberShipTest {
-    /** Job 17: agreement first, then the pay sheet; the pay stand-in answers unpaid and the user stays without VIP. */
+    /**
+     * The page as drawn: Compose lays out late content (the plans) when a frame draws, and Robolectric
+     * draws none by itself. Frames come only as the clock is moved: the pay sheet's spinner animates forever.
+     */
+    private fun page(account: String, password: String) = run {
+        ShadowChoreographer.setPaused(true)
+        AppHost.login(account, password)
+        AppHost.start(Intent(RuntimeEnvironment.getApplication(), MemberShipActivity::class.java)).also {
+            AppHost.idle()
+            it.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
+        }
+    }
+
+    /** Job 17: the plans show; agreement first, then the pay sheet; the pay stand-in answers unpaid, the page says so and the user stays without VIP. */
     @Test
     fun subscribeStaysUnpaid() {
-        AppHost.login()
-        val a = AppHost.start(Intent(RuntimeEnvironment.getApplication(), MemberShipActivity::class.java))
-        AppHost.idle()
+        val a = page("demo", "demo123")
+        assertTrue(AppHost.texts(a).containsAll(listOf("首选", "月度会员", "￥18.0", "￥30.0", "超值", "年度会员", "￥148.0")))
         AppHost.click(a, "立即订阅")
         assertEquals("请阅读并同意《会员服务协议》", ShadowToast.getTextOfLatestToast())
         AppHost.click(a, "已阅读并同意")
         AppHost.click(a, "立即订阅")
         assertTrue(AppHost.texts(a).containsAll(listOf("请选择购买方式", "微信", "支付宝", "购买（18.0元）")))
-        var failed: String? = null
-        PayModel().buyVip(a, PayType.ALI_PAY, "1", PayTarget.BUY_VIP, { error(it) }, { _, m -> failed = m })
+        AppHost.clickHolder(a, "支付宝")
+        AppHost.clickHolder(a, "购买（18.0元）")
         AppHost.idle(3000)
-        assertEquals("支付已取消", failed)
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
         assertEquals(0, Core.userInfo.value!!.vipLevel)
+    }
+
+    /** Job 17: a VIP sees level and expiry; subscribing asks first for a bound phone (this one has none). */
+    @Test
+    fun vipSeesExpiryAndMustBindPhone() {
+        val a = page("vip", "vip123")
+        assertTrue(AppHost.texts(a).contains("您当前会员等级:年度会员,会员到期时间:2099-12-31"))
+        AppHost.click(a, "立即订阅")
+        assertTrue(AppHost.texts(a).toString(), "绑定手机号" in AppHost.texts(a))
     }
 }
