@@ -67,6 +67,10 @@ object AppHost {
         idle()
     }
 
+    /** A list of the server's data as it holds it (orders, likes, users...). */
+    fun db(list: String) = (server.javaClass.getDeclaredField("db").apply { isAccessible = true }.get(server) as com.alibaba.fastjson2.JSONObject)
+        .getJSONArray(list)
+
     /** Lets the main looper's clock run while background work (network, disk) gets done. */
     fun idle(millis: Long = 2000) {
         repeat((millis / 100).toInt()) {

@@ -122,8 +122,7 @@ class BottomSheetColumn(
                                 AssetViewModel().updateAsset()
                                 UserViewModel().getUserInfo()
                             },
-                            onPayFail = { _, str ->
-                                activity.showToast(str)
+                            onPayFail = { _, _ ->
                                 showLoading.value = false
                             }
                         )

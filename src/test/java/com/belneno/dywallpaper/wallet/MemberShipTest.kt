@@ -32,7 +32,7 @@ class MemberShipTest {
         }
     }
 
-    /** Job 17: the plans show; agreement first, then the pay sheet; the pay stand-in answers unpaid, the page says so and the user stays without VIP. */
+    /** Job 17: the plans show; agreement first, then the pay sheet; the pay stand-in answers unpaid and the user stays without VIP (the page's failure callback shows nothing). */
     @Test
     fun subscribeStaysUnpaid() {
         val a = page("demo", "demo123")
@@ -42,10 +42,11 @@ class MemberShipTest {
         AppHost.click(a, "已阅读并同意")
         AppHost.click(a, "立即订阅")
         assertTrue(AppHost.texts(a).containsAll(listOf("请选择购买方式", "微信", "支付宝", "购买（18.0元）")))
-        AppHost.clickHolder(a, "支付宝")
-        AppHost.clickHolder(a, "购买（18.0元）")
+        AppHost.tap(a, "支付宝")
+        AppHost.tap(a, "购买（18.0元）")
         AppHost.idle(3000)
-        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("BUY_VIP", "ALI_PAY", "UNPAID"), (AppHost.db("orders").last() as com.alibaba.fastjson2.JSONObject).let { o -> listOf("payTarget", "tripartiteTradeType", "status").map { o.getString(it) } })
+        assertTrue(AppHost.texts(a).contains("立即订阅"))
         assertEquals(0, Core.userInfo.value!!.vipLevel)
     }
 

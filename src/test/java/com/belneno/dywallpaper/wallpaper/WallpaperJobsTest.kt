@@ -107,8 +107,7 @@ class WallpaperJobsTest {
         AppHost.start(Intent(app, PreviewActivity::class.java).putExtra("wallpaperId", id)).also { AppHost.idle(5000) }
 
     @Suppress("UNCHECKED_CAST")
-    private fun db(list: String) = (AppHost.server.javaClass.getDeclaredField("db").apply { isAccessible = true }
-        .get(AppHost.server) as com.alibaba.fastjson2.JSONObject).getJSONArray(list)
+    private fun db(list: String) = AppHost.db(list)
     private fun lastOrder() = db("orders").last() as com.alibaba.fastjson2.JSONObject
 
     /** The engine's Room database outlives the test's app: drop what this test installed. */
