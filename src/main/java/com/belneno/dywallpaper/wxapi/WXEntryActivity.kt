@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * EventMsg.MSG_WX_RESULT; a share answer has no listener and is dropped, so V2PayTool, which reads
  * any MSG_WX_RESULT as its payment's, never sees it.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
