@@ -152,16 +152,11 @@ object AppHost {
 
     /** The Compose node on screen that shows [text] (else the first whose text holds it), or the nearest one around it that [fits]. */
     fun nodeAt(activity: Activity, text: String, fits: (SemanticsNode) -> Boolean = { true }): SemanticsNode {
-        fun roots(v: View): List<SemanticsNode> = when {
-            v is RootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
-            v is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun find(n: SemanticsNode, shows: (String) -> Boolean): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { shows(it.text) } == true ||
-                n.config.getOrNull(SemanticsProperties.EditableText)?.text?.let(shows) == true) n else n.children.firstNotNullOfOrNull { find(it, shows) }
-        var n = roots(screen(activity)).firstNotNullOfOrNull { find(it) { t -> t == text } }
-            ?: roots(screen(activity)).firstNotNullOfOrNull { find(it) { t -> text in t } } ?: error("no \"$text\" on screen: ${texts(activity)}")
+        val all = nodes(activity)
+        fun SemanticsNode.shows(match: (String) -> Boolean) = config.getOrNull(SemanticsProperties.Text)?.any { match(it.text) } == true ||
+            config.getOrNull(SemanticsProperties.EditableText)?.text?.let(match) == true
+        var n = all.firstOrNull { it.shows { t -> t == text } } ?: all.firstOrNull { it.shows { t -> text in t } }
+            ?: error("no \"$text\" on screen: ${texts(activity)}")
         while (!fits(n)) n = n.parent ?: error("nothing to act on at \"$text\"")
         return n
     }

@@ -106,7 +106,6 @@ class WallpaperJobsTest {
     private fun preview(id: String) =
         AppHost.start(Intent(app, PreviewActivity::class.java).putExtra("wallpaperId", id)).also { AppHost.idle(5000) }
 
-    @Suppress("UNCHECKED_CAST")
     private fun db(list: String) = AppHost.db(list)
     private fun lastOrder() = db("orders").last() as com.alibaba.fastjson2.JSONObject
 
