@@ -153,11 +153,11 @@ fun Root() {
                         // The agreement check comes before the empty-field check, so an unticked
                         // box is reported even when both fields are empty.
                         if( !agreeState.value ){
-                            debugLog("请阅读并同意用户协议！")
+                            context.showToast("请阅读并同意用户协议！")
                             return@clickable
                         }
                         if (phone.isEmpty() || pwd.isEmpty()) {
-                            debugLog("请输入用户号和密码！")
+                            context.showToast("请输入用户号和密码！")
                             return@clickable
                         }
                         // The code state starts at 0 and nothing here changes it, so this always

@@ -58,6 +58,8 @@ class LoginTest {
         val root = generateSequence(AppHost.nodeAt(login, "小白壁纸")) { it.parent }.last()
         val logo = root.all().filter { SemanticsActions.OnClick in it.config }.minBy { it.boundsInRoot.top }
         repeat(9) { logo.config[SemanticsActions.OnClick].action!!.invoke() }
+        assertNull(shadowOf(app).nextStartedActivity)
+        logo.config[SemanticsActions.OnClick].action!!.invoke()
         val account = AppHost.startNext() as AccountLoginActivity
         AppHost.idle()
         fun fill(phone: String, password: String) {
@@ -69,8 +71,11 @@ class LoginTest {
             AppHost.tap(account, "登录")
             AppHost.idle(2000)
         }
+        fill("demo", "demo123")
+        assertEquals("请阅读并同意用户协议！", ShadowToast.getTextOfLatestToast())
         AppHost.tap(account, "我已详细阅读")
         fill("demo", "")
+        assertEquals("请输入用户号和密码！", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedActivity)
         fill("demo", "wrong")
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())

@@ -26,7 +26,7 @@ class SettingTest {
         val a = AppHost.start(Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java))
         AppHost.idle()
         assertTrue(AppHost.texts(a).toString(), AppHost.texts(a).containsAll(listOf("壁纸设置", "账号安全", "缓存管理", "更新检查", "用户协议", "隐私政策")))
-        assertTrue(AppHost.texts(a).any { it.startsWith("V") })
+        assertTrue(AppHost.texts(a).toString(), "V1.0.0" in AppHost.texts(a))
         AppHost.click(a, "更新检查")
         AppHost.idle()
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast())

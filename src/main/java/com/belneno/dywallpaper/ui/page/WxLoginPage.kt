@@ -116,9 +116,8 @@ fun WxLoginPage() {
 
         HCenterColumns(modifier = Modifier.align(Alignment.Center)) {
             // Plain remember with no state, so the count survives recomposition but changing it
-            // never triggers one; it starts at 1, so nine taps reach 10 and every later tap opens
-            // the page again.
-            var clickCount = remember { 1 }
+            // never triggers one; every tap from the tenth on opens the page again.
+            var clickCount = remember { 0 }
             var interactionSource = remember { MutableInteractionSource() }
 
             // 点击 logo 累计十次进入账号登录
