@@ -238,6 +238,7 @@ public abstract class WxApiHolder
                 os.write(buf, 0, n);
             }
 
+            os.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
