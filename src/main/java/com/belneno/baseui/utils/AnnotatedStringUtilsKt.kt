@@ -27,7 +27,7 @@ internal fun AnnotatedString.Builder.clickBuilder(
             )
             // Searching again from index + 1 lets overlapping matches count: target "aa" in "aaa"
             // is annotated at 0..2 and at 1..3.
-            index = text.indexOf(it, index + 1)
+            index = if (index < text.length) text.indexOf(it, index + 1) else -1
         }
     }
     return this
@@ -59,7 +59,7 @@ internal fun AnnotatedString.Builder.styleBuilder(
         var index = text.indexOf(it)
         while (index != -1) {
             addStyle(style, index, index + it.length)
-            index = text.indexOf(it, index + 1)
+            index = if (index < text.length) text.indexOf(it, index + 1) else -1
         }
     }
     return this
