@@ -20,8 +20,8 @@ object OkHttpDownload {
             val response = call.execute()
             if (response.isSuccessful) {
 
-                // With an empty body the response is returned without being closed.
-                val body = response.body ?: return Result(false, "body == null")
+                // With an empty body the response is closed and an error is returned.
+                val body = response.body ?: return Result(false, "body == null").also { response.close() }
                 val file = File(path)
                 if (!file.exists()) {
                     file.mkdirs()
@@ -45,6 +45,7 @@ object OkHttpDownload {
                 // On success msg holds the absolute file path; on failure it holds the error text.
                 return Result(true, apkFile.absolutePath)
             }
+            response.close()
             return Result(false, response.message)
         } catch (e: Exception) {
             return Result(false, e.message)
