@@ -25,9 +25,9 @@ public class FastJsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                     @NonNull Annotation[] annotations, @NonNull Retrofit retrofit) {
-        // Compares by name, so only exactly byte[] matches; Byte[] or a wrapped type still goes to
+        // Compares the type itself, so only exactly byte[] matches; Byte[] or a wrapped type still goes to
         // the JSON converter.
-        if(type.toString().equals(byte[].class.getCanonicalName())){
+        if(type == byte[].class){
             //当定义接口方法的返回值为byte[]时，使用自定义实现的ByteResponseBodyConverter
             return new ByteResponseBodyConverter();
         }
