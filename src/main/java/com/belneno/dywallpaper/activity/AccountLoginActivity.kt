@@ -251,7 +251,7 @@ private fun InputItem(
                 color = custom.colorScheme.onBackground,
                 fontSize = 14.sp,
             ),
-            keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
+            keyboardOptions = KeyboardOptions.Default.copy(keyboardType = if (visualTransformation is PasswordVisualTransformation) KeyboardType.Password else KeyboardType.Number),
             singleLine = true,
             visualTransformation = visualTransformation,
             cursorBrush = SolidColor(custom.colorScheme.onBackground),
