@@ -9,6 +9,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
 import com.belneno.dywallpaper.ui.page.BottomItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -17,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.belneno.baseui.activity.BaseActivity
 import com.belneno.dywallpaper.navi.BottomPageScreen
@@ -31,6 +33,13 @@ class HomeActivity : BaseActivity() {
         val navController = rememberNavController()
         // 当前选中的标签
         var selectedTab by remember { mutableStateOf("home") }
+        val backStackEntry by navController.currentBackStackEntryAsState()
+        LaunchedEffect(backStackEntry) {
+            val route = backStackEntry?.destination?.route
+            if (route == BottomPageScreen.Home.route || route == BottomPageScreen.My.route) {
+                selectedTab = route
+            }
+        }
 
         Scaffold(
             bottomBar = { BottomNav(navController, selectedTab) { selectedTab = it } }
