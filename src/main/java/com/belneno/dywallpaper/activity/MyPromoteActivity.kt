@@ -121,7 +121,7 @@ class MyPromoteActivity : BaseAppcompatActivity() {
 
         // The Unit key runs the request once per composition of this header, not on every
         // recomposition. The error callback is empty, so a failed request leaves the header at its
-        // null placeholders.
+        // zero placeholders.
         LaunchedEffect(Unit) {
             model.getMyRewardStatistics({
                 reward.value = it
@@ -135,18 +135,18 @@ class MyPromoteActivity : BaseAppcompatActivity() {
         ) {
             HCenterColumns(modifier = Modifier.weight(1f)) {
                 // Until the statistics arrive, reward is null and the string template prints
-                // "null人". The same holds for every count below.
-                Text(text = "今日推广（一级）：${reward.value?.todayOneInvite}人", style = grey_12)
+                // "0人". The same holds for every count below.
+                Text(text = "今日推广（一级）：${reward.value?.todayOneInvite ?: 0}人", style = grey_12)
                 VSpacer(height = 10.dp)
-                Text(text = "今日新增（二级）：${reward.value?.todayTwoInvite}人", style = grey_12)
+                Text(text = "今日新增（二级）：${reward.value?.todayTwoInvite ?: 0}人", style = grey_12)
                 VSpacer(height = 16.dp)
                 VCenterRow() {
                     Text(text = "今日收益:", style = title_15)
                     HSpacer(width = 5.dp)
-                    // While reward is null the whole expression is null and the text reads "null".
+                    // While reward is null the text shows zero.
                     // A null today-two value counts as 0, so 12.5 and null shows "12.5". A null
-                    // today-one value hides the sum entirely, whatever the today-two value is.
-                    Text(text = (reward.value?.todayOneReward?.plus(reward.value?.todayTwoReward ?: 0f)).toString(), style = red_21)
+                    // today-one value also counts as 0, so the today-two value is shown alone.
+                    Text(text = (reward.value?.todayOneReward?.plus(reward.value?.todayTwoReward ?: 0f) ?: (reward.value?.todayTwoReward ?: 0f)).toString(), style = red_21)
                     Text(text = "元", style = red_15)
                 }
             }
@@ -158,16 +158,16 @@ class MyPromoteActivity : BaseAppcompatActivity() {
             )
 
             HCenterColumns(modifier = Modifier.weight(1f)) {
-                Text(text = "累积推广（一级）：${reward.value?.totalOneInvite}人", style = grey_12)
+                Text(text = "累积推广（一级）：${reward.value?.totalOneInvite ?: 0}人", style = grey_12)
                 VSpacer(height = 10.dp)
-                Text(text = "累积新增（二级）：${reward.value?.totalTwoInvite}人", style = grey_12)
+                Text(text = "累积新增（二级）：${reward.value?.totalTwoInvite ?: 0}人", style = grey_12)
                 VSpacer(height = 16.dp)
                 VCenterRow() {
                     Text(text = "累积收益：", style = title_15)
                     HSpacer(width = 5.dp)
-                    // Same rule as the today figure. A null total-one value shows "null" even when
-                    // total-two is set, and a null total-two value adds 0.
-                    Text(text = (reward.value?.totalOneReward?.plus(reward.value?.totalTwoReward ?: 0f)).toString(), style = red_21)
+                    // Same rule as the today figure. A null total-one value shows total-two alone,
+                    // and a null total-two value adds 0.
+                    Text(text = (reward.value?.totalOneReward?.plus(reward.value?.totalTwoReward ?: 0f) ?: (reward.value?.totalTwoReward ?: 0f)).toString(), style = red_21)
                     Text(text = "元", style = red_15)
                 }
             }
