@@ -100,10 +100,13 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(onItemClickCallback!=null){
-            // The listener captures the bind-time position, so it stays correct only because edits
-            // call notifyDataSetChanged and force a rebind.
+            // The listener reads the holder's current adapter position at click time, so it stays
+            // correct after edits that notify only a single insertion or range.
             holder.itemView.onClick {
-                onItemClickCallback?.invoke(holder.itemView, position, datas[position])
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemClickCallback?.invoke(holder.itemView, pos, datas[pos])
+                }
             }
         }
         if (holder is BaseHolder<*>) {
