@@ -16,7 +16,7 @@ class ExChangeRuleDialog(
      * Held in Compose state so a title set after onInit still recomposes the shown dialog.
      */
     private val title = mutableStateOf("测试标题")
-    private var content: @Composable ColumnScope.() -> Unit = {}
+    private var content: @Composable ColumnScope.() -> Unit = ComposableSingletonsExChangeRuleDialog.lambda_3
     private var onConfirm: (String) -> Unit = {}
 
     override fun onInit() {
@@ -29,7 +29,7 @@ class ExChangeRuleDialog(
                 }
                 // Confirming runs the callback first, then dismisses the dialog.
                 CustomDialog(
-                    content = ComposableSingletonsExChangeRuleDialog.lambda_3,
+                    content = this@ExChangeRuleDialog.content,
                     titleContent = { },
                     title = title.value,
                     onDismissRequest = { dismiss() },
