@@ -63,10 +63,12 @@ class WPExistDialog(context: Context) : CustomBaseDialog(context) {
     override fun onInit() {
         val composeView = ComposeView(context).apply {
             setContent {
-                // onDismissRequest is read when the content is composed, and no setter for it is
-                // shown, so it stays the empty default here.
+                // Back presses and outside taps run onDismissRequest and then close this dialog.
                 Dialog(
-                    onDismissRequest = onDismissRequest,
+                    onDismissRequest = {
+                        onDismissRequest()
+                        dismiss()
+                    },
                     properties = DialogProperties()
                 ) {
                     Surface(
@@ -84,9 +86,10 @@ class WPExistDialog(context: Context) : CustomBaseDialog(context) {
                                 res = Mipmap.close,
                                 modifier = Modifier
                                     .align(Alignment.End).clickable {
-                                        // With the default empty onDismissRequest, tapping the
-                                        // close icon does nothing and the dialog stays open.
+                                        // Tapping the close icon runs onDismissRequest and closes
+                                        // the dialog.
                                         onDismissRequest()
+                                        dismiss()
                                     },
                             )
 
