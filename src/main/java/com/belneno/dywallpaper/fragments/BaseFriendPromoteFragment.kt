@@ -126,7 +126,7 @@ abstract class BaseFriendPromoteFragment: BaseFragment() {
 
         // isRefresh decides replace versus append; it is reset after the replace, so later
         // load-more results append.
-        promoteViewModel.promoteList.observe(this) {
+        promoteViewModel.promoteList.observe(viewLifecycleOwner) {
             val adapter = binding.rvMy.adapter as PromoteAdapter
             if (isRefresh) {
                 adapter.replaceAll(it)
@@ -143,7 +143,7 @@ abstract class BaseFriendPromoteFragment: BaseFragment() {
         }
 
         // On error both indicators are stopped, since it is not known which request failed.
-        promoteViewModel.errorValue.observe(this) {
+        promoteViewModel.errorValue.observe(viewLifecycleOwner) {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
         }
