@@ -275,13 +275,14 @@ class WPFragment : BaseFragment() {
             }
             // On failure, both refresh and load-more are finished so neither spinner stays stuck.
             // isRefresh is cleared so a later result appends rather than replaces. mIsLoading is
-            // not cleared here.
+            // cleared too, so scrolling can request the page again.
             dataFailValue.observe(this@WPFragment) {
 
                 if (it) {
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     isRefresh = false
+                    mIsLoading = false
                 }
 
             }
