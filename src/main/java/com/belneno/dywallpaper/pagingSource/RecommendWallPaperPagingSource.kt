@@ -29,9 +29,9 @@ class RecommendWallPaperPagingSource(
             var url = "${query.webUrl}&current=$page&size=10"
             val result = WhiteWPNetWork.getWallPapaerListData(url)
             resultList = result?.data
-            // Page 1 gets prevKey 0 here, so the source may still ask for page 0 when scrolling
+            // Page 1 gets no prevKey here, so the source stops at page 1 when scrolling
             // backward.
-            val prevPage = if (page > 0) page - 1 else null
+            val prevPage = if (page > 1) page - 1 else null
             // An empty list ends forward paging; a null list becomes an error below.
             val nextPage = if (!resultList.isNullOrEmpty()) page + 1 else null
 
