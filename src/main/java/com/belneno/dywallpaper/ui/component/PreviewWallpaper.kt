@@ -56,8 +56,8 @@ fun PreviewWallpaper(
                     //后台
                     preview.onPause()
                 }
-                // ON_DESTROY is the only place the view is destroyed; leaving composition alone
-                // just removes the observer.
+                // ON_DESTROY destroys the view; leaving composition earlier removes the observer
+                // and destroys the view there.
                 Lifecycle.Event.ON_DESTROY -> {
                     preview.destroy()
                 }
@@ -72,6 +72,9 @@ fun PreviewWallpaper(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
+                preview.destroy()
+            }
         }
     }
 
