@@ -49,7 +49,6 @@ fun CommonLRTitle(
             leftContent()
         }
 
-        leftContent()
         centerContent()
         rightContent()
     }
