@@ -212,10 +212,10 @@ fun pageContent(wpViewModel: WPViewModel, homeViewModel: HomeViewModel) {
 
     LazyColumn(Modifier.padding(start = 15.dp, top = 18.dp, end = 15.dp), verticalArrangement = Arrangement.spacedBy(11.dp)) {
         item {
-            // This grid sits inside a LazyColumn item, so it is measured with unbounded height.
+            // This grid sits inside a LazyColumn item, so its height is bounded to the column's viewport.
             LazyVerticalGrid(
                 columns = GridCells.Fixed(2),
-                modifier = Modifier.padding(start = 15.dp, top = 18.dp, end = 15.dp),
+                modifier = Modifier.fillParentMaxHeight().padding(start = 15.dp, top = 18.dp, end = 15.dp),
                 verticalArrangement = Arrangement.spacedBy(11.dp),
                 horizontalArrangement = Arrangement.spacedBy(
                     11.dp
@@ -244,9 +244,8 @@ fun pagingContent(lazyPagingItems: LazyPagingItems<WallPaperBean>, homeViewModel
         // Content is shown if either list is non-empty. Otherwise the empty view is used.
         if ((categoryDatas.value?.size ?: 0) > 0 || (datas.value?.size ?: 0 ) > 0) {
             Column (horizontalAlignment = Alignment.CenterHorizontally) {
-                // The "!!" throws if recommendWPDatas is null while only the category list has
-                // items.
-                HorizontalRow(wpList = datas.value!!)
+                // The recommend row is shown only when recommendWPDatas is non-null.
+                datas.value?.let { HorizontalRow(wpList = it) }
                 categoryDatas.value?.let {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
