@@ -106,12 +106,12 @@ fun MyPage(navController: NavHostController, activity: FragmentActivity) {
                                 val oldOffset = offset.value
                                 // delta is negative here, so subtracting it grows offset; e.g.
                                 // offset 400, maxHeight 432, delta -50 gives 450, clamped to 432,
-                                // and 32 is reported as consumed.
+                                // and -32 is reported as consumed.
                                 offset.value -= delta
                                 if (offset.value > maxHeight) {
                                     offset.value = maxHeight
                                 }
-                                return Offset(0f, offset.value - oldOffset)
+                                return Offset(0f, oldOffset - offset.value)
                             }
                         } else if (delta > 0) {
                             // 说明 往上拉
@@ -120,12 +120,12 @@ fun MyPage(navController: NavHostController, activity: FragmentActivity) {
                             } else {
                                 val oldOffset = offset.value
                                 // Positive delta shrinks offset; e.g. offset 10, delta 25 gives
-                                // -15, clamped to 0, and -10 is reported as consumed.
+                                // -15, clamped to 0, and 10 is reported as consumed.
                                 offset.value -= delta
                                 if (offset.value < 0) {
                                     offset.value = 0f
                                 }
-                                return Offset(0f, offset.value - oldOffset)
+                                return Offset(0f, oldOffset - offset.value)
                             }
                         }
                         // Zero delta, or scrolling further in an already pinned direction,
@@ -297,13 +297,14 @@ fun MyNativeLayout(
      * 通过AndroidView 嵌入原生布局，结合ViewPager2展示fragment
      */
 
-    lateinit var myDownloadFragment: MyPaiedWpFragment
-    lateinit var myLikeFragment: MyLikeFragment
     // ViewPager2 样板代码
-    val pagerAdapter =
+    val pagerAdapter = remember(activity, tabs) {
         object : FragmentStateAdapter(
             activity,
         ) {
+            var myDownloadFragment: MyPaiedWpFragment? = null
+            var myLikeFragment: MyLikeFragment? = null
+
             override fun getItemCount(): Int {
                 return tabs.size
             }
@@ -313,29 +314,28 @@ fun MyNativeLayout(
                 // Position 0 is always MyPaiedWpFragment and every other position is
                 // MyLikeFragment, so tabs beyond two each get a new MyLikeFragment.
                 return if (position == 0) {
-                    myDownloadFragment = MyPaiedWpFragment()
-                    myDownloadFragment
+                    MyPaiedWpFragment().also { myDownloadFragment = it }
                 } else {
-                    myLikeFragment = MyLikeFragment()
-                    myLikeFragment
+                    MyLikeFragment().also { myLikeFragment = it }
                 }
             }
         }
+    }
 
     // 设置fragment的显示 与mypage联动
     debugLog("---localShowSelected is ${LocalShowDelete.current}")
-    // The lateinit fragments are only assigned inside createFragment, which runs when ViewPager2
-    // creates a page; reading them before that throws UninitializedPropertyAccessException.
+    // The fragments are only assigned inside createFragment, which runs when ViewPager2
+    // creates a page; until then they are null and nothing is updated.
     if (LocalShowDelete.current) {
         if (LocalMySelectedPage.current == 0) {
-            myDownloadFragment.setShowSelected(true)
+            pagerAdapter.myDownloadFragment?.setShowSelected(true)
         } else {
-            myLikeFragment.setShowSelected(true)
+            pagerAdapter.myLikeFragment?.setShowSelected(true)
         }
     }
 
     // The layout is inflated once by factory, while update runs on recomposition and sets the
-    // adapter again, which is a new adapter object created in each composition.
+    // remembered adapter only when the pager does not already hold it.
     AndroidView(
         factory = MyNativeLayoutFactory,
         modifier = Modifier
@@ -343,7 +343,9 @@ fun MyNativeLayout(
             .fillMaxHeight(), update = { view: View ->
             val viewPage2 = view.findViewById<ViewPager2>(R.id.vp2_my)
             viewPage2.isUserInputEnabled = false // Disable swipe gesture
-            viewPage2.adapter = pagerAdapter
+            if (viewPage2.adapter !== pagerAdapter) {
+                viewPage2.adapter = pagerAdapter
+            }
         }
     )
 }
