@@ -226,13 +226,14 @@ fun MyPageContent(
         }
         Spacer(modifier = Modifier.height(20.dp))
         DrawHorizontalLine()
-        // A new MyViewModel is built directly on every recomposition instead of being taken from a
-        // ViewModelProvider, so its state is not kept between recompositions.
+        // MyViewModel is remembered here instead of being taken from a ViewModelProvider, so its
+        // state is kept between recompositions while this page stays in the composition.
+        val myViewModel = remember { MyViewModel() }
         MyNativeLayout(
             tabs = listOf(
                 "我的下载",
                 "我的收藏"
-            ), activity, MyViewModel()
+            ), activity, myViewModel
 
         )
 
