@@ -67,7 +67,7 @@ import com.belneno.dywallpaper.viewmodel.WallpaperModel
  * 1、没有数据的时候显示默认样式，有数据显示item
  * **/
 @Composable
-fun MyWallPaperList(type: Int=0, showDelete: Boolean, wallPaperVm: WallpaperModel= WallpaperModel()) {
+fun MyWallPaperList(type: Int=0, showDelete: Boolean, wallPaperVm: WallpaperModel= remember { WallpaperModel() }) {
     println("----wallPaperVm hashcode is ${wallPaperVm.hashCode()}")
     val state = rememberUltraSwipeRefreshState()
     val wpList by remember { derivedStateOf { wallPaperVm.items } }
