@@ -25,6 +25,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -204,14 +205,13 @@ fun MyImageItem(wpBean: WallpaperEntity, onItemDeleteSelected:(Boolean,String)->
  * 我的壁纸列表，表格化显示
  * */
 @Composable
-fun MyGridList(wpList: List<WallpaperEntity>) {
+fun MyGridList(wpList: List<WallpaperEntity>, selectedImageList: SnapshotStateList<String> = remember { mutableStateListOf() }) {
     val disabledScrollConnection = object : NestedScrollConnection {
         override fun onPreScroll(available: Offset, source: NestedScrollSource) = Offset.Zero
         override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource) = Offset.Zero
     }
-    // Remembered inside MyGridList, so the selection is dropped whenever the grid leaves
-    // composition, for example when the list becomes empty.
-    val selectedImageList = remember { mutableStateListOf<String>() }
+    // Unless the caller passes a list, the selection is remembered inside MyGridList and dropped
+    // whenever the grid leaves composition, for example when the list becomes empty.
     CompositionLocalProvider(LocalSelectedWpList provides selectedImageList){
         LazyVerticalGrid(
             columns = GridCells.Fixed(3),

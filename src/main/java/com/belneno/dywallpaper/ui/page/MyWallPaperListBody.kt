@@ -33,6 +33,7 @@ internal fun MyWallPaperListBody(
     wpList: State<SnapshotStateList<WallpaperEntity>>,
     allSelected: MutableState<Boolean>
 ) {
+    val selected = remember { mutableStateListOf<String>() }
     Box {
         // The grid column fills the whole Box, so the bottom menu is drawn over its lower part.
         Column(
@@ -45,7 +46,7 @@ internal fun MyWallPaperListBody(
             // wpList is read here, so this part recomposes when the list held by the State is
             // replaced.
             if (wpList.value.size > 0) {
-                MyGridList(wpList = wpList.value)
+                MyGridList(wpList = wpList.value, selectedImageList = selected)
             } else {
 
                 emptyView()
@@ -68,7 +69,6 @@ internal fun MyWallPaperListBody(
                     .padding(top = 15.dp, bottom = 15.dp)
                     .align(Alignment.Center),
                 content = {
-                    val selected = remember { mutableStateListOf<String>() }
                     CompositionLocalProvider(LocalSelectedWpList provides selected) {
                         // The same selection list is passed directly and also provided through
                         // LocalSelectedWpList for descendants that read it.
