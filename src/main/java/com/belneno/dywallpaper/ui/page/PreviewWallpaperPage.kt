@@ -126,6 +126,7 @@ fun PreviewWallpaperPage(
     LaunchedEffect(executeCount.intValue) {
         debugLog("----executeCount is ${executeCount.intValue}")
         if (executeCount.intValue != 0) {
+            cdkCode.value = null
             if (cdkCode.value.isNullOrEmpty()) {
                 delay(2000)
                 while (true) {
@@ -303,12 +304,14 @@ fun PreviewWallpaperPage(
             LoadingDialog(color = Color.White) {}
         }
 
-        // show() is called on every recomposition while showGetLoading is true, so the dialog must
-        // be dismissed through the confirm callback that clears the flag.
+        // show() is called once each time showGetLoading turns true; the dialog is dismissed
+        // through the confirm callback that clears the flag.
         if (showGetLoading.value) {
-            SendFCDKDialog(LocalContext.current, cdkCode.value).setConfirmCallback {
-                showGetLoading.value = false
-            }.show()
+            LaunchedEffect(Unit) {
+                SendFCDKDialog(context, cdkCode.value).setConfirmCallback {
+                    showGetLoading.value = false
+                }.show()
+            }
         }
 
         if (showBottomSheet.value) {
