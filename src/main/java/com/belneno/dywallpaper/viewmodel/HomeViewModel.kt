@@ -118,7 +118,7 @@ class HomeViewModel : ServiceAPIViewModel() {
 
                     val recommendResult = api.getWallPapaerListData(url)
 
-                    (recommendWPDatas as MutableStateFlow<List<WallPaperBean>?>).value = recommendResult.data
+                    recommendWPDatas.value = recommendResult.data ?: emptyList()
                 }
             }
         }
