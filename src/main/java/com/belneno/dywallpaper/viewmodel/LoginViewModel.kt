@@ -20,7 +20,7 @@ class LoginViewModel : ServiceAPIViewModel() {
               inviteId:Int?,
               success:()->Unit,
               fail:(Int,String)->Unit){
-        launchInIO({ e -> }, {
+        launchInIO({ e -> fail(-1, e.message ?: "") }, {
             val json=JSONObject()
             json["account"]=phone
             json["password"]=pwd
