@@ -19,9 +19,11 @@ class VerifyViewModel : ServiceAPIViewModel() {
                 put("realName", name)
             })
             if (result.isSuccess()) {
-                // Unlike the failure paths, this callback is not switched to Dispatchers.Main, so
-                // it runs on whatever thread launchInIO's block uses.
-                onSuccess()
+                // Like the failure paths, this callback is switched to Dispatchers.Main, so
+                // it runs on the main thread.
+                withContext(Dispatchers.Main) {
+                    onSuccess()
+                }
             } else {
                 withContext(Dispatchers.Main) {
                     fail(result.message ?: "认证失败")
