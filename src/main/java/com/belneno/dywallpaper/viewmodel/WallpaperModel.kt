@@ -180,9 +180,8 @@ class WallpaperModel(
     fun wpListLoadMore() {
         launchInIO {
             var list = api.getWPList()
-            // subList throws IndexOutOfBoundsException when fewer than 3 items come back, and the
-            // result is a view over list.
-            var copyList = list.subList(0, 3)
+            // subList takes at most the first 3 items, and the result is a view over list.
+            var copyList = list.subList(0, minOf(3, list.size))
             // 添加新数据（只取前3条）
             items.addAll(copyList)
         }
@@ -191,7 +190,7 @@ class WallpaperModel(
     fun wpListRefresh() {
         launchInIO {
             var list = api.getWPList()
-            var copyList = list.subList(0, 3)
+            var copyList = list.subList(0, minOf(3, list.size))
             // 清除现有数据
             items.clear()
             // 添加新数据（只取前3条）
