@@ -26,6 +26,7 @@ class UpdateWallpaperWorker(val context: Context, workerParams: WorkerParameters
         model.getAsyncWallpaperDetail(basis.id, {
             if (it === null) return@getAsyncWallpaperDetail
             WallpaperLoader.preHandleRes(it, FileResManager()) { success, message ->
+                if (!success) return@preHandleRes
                 WallpaperLoader.saveWallpaperRes(it)
                 // Receivers must filter on the enum name, which is used as the action string.
                 LocalBroadcastManager.getInstance(context)
