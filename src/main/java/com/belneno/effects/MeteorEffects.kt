@@ -57,8 +57,8 @@ class MeteorEffects : BaseEffects() {
         // cross it diagonally. nextInt throws while width+height is 0.
         meteorObj.origin = mMeteorRandom.nextInt(width + height).toFloat() - height
         meteorObj.tran = 0f
-        // Size ranges over MIN..MIN+MAX-1, which is 1..4 by default.
-        meteorObj.size = (Math.random() * DEFAULT_METEOR_STAR_MAX_SIZE).toInt() + DEFAULT_METEOR_STAR_MIN_SIZE
+        // Size ranges over MIN..MAX, which is 1..4 by default.
+        meteorObj.size = (Math.random() * (DEFAULT_METEOR_STAR_MAX_SIZE - DEFAULT_METEOR_STAR_MIN_SIZE + 1)).toInt() + DEFAULT_METEOR_STAR_MIN_SIZE
         // Alpha is size/MAX*155+50: size 1 gives 88 and size 4 gives 205.
         meteorObj.color = Color.argb(
             (meteorObj.size.toFloat() / DEFAULT_METEOR_STAR_MAX_SIZE * 155).toInt() + 50,
