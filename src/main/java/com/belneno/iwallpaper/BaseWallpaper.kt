@@ -26,6 +26,7 @@ import javax.microedition.khronos.opengles.GL10
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,7 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
     private var expireBitmap: Bitmap? = null
     private var drawFPS: DrawFPS? = null
     private var expire = false
+    private var loadJob: Job? = null
     private val paint = GLPaint().apply {
         color = Color.parseColor("#F0F0F0")
         style = Paint.Style.FILL
@@ -145,7 +147,7 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
         initializer = false
         // Loading runs on IO; initializer becomes true and onComplete runs on Main only after
         // every layer has been built, so onDrawFrame is skipped until then.
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             manifest = wallpaperBus.resManager.getResManifest(wallpaperEntity.id)
             analysisRes(this)
             withContext(Dispatchers.Main) {
@@ -177,9 +179,17 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
         // Jobs can finish in any order; walking indices 0 until list.size and reading map[i] keeps
         // layers in manifest order, and an index whose createLayer returned null is simply
         // skipped.
-        for (i in 0 until list.size) {
-            map[i]?.let { layer ->
-                layers.add(layer)
+        synchronized(layers) {
+            if (!coroutineScope.isActive) {
+                map.values.forEach { it.onDestroy() }
+                return
+            }
+            for (i in 0 until list.size) {
+                map[i]?.let { layer ->
+                    // The size is applied again under the lock in case the surface changed meanwhile.
+                    layer.onSizeChange(width, height)
+                    layers.add(layer)
+                }
             }
         }
     }
@@ -190,12 +200,14 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
         wallpaperBus.lifecycleManager.lifecycle(Lifecycle.STATE.UPDATE)
         // Old layers are destroyed before the reload so the new manifest's layers are not appended
         // to them.
+        loadJob?.cancel()
         destroyLayers()
         loadingRes(onComplete)
     }
 
     override fun onDestroy() {
         wallpaperBus.lifecycleManager.lifecycle(Lifecycle.STATE.DESTROY)
+        loadJob?.cancel()
         destroyLayers()
         drawFPS?.destroyed()
         drawFPS = null
@@ -229,14 +241,14 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
         wallpaperBus.timer.setTimeEvent(null)
         wallpaperBus.eventManager.unRegisterEvent(this)
         wallpaperBus.lifecycleManager.lifecycle(Lifecycle.STATE.PAUSE)
-        layers.forEach { it.onPause() }
+        synchronized(layers) { layers.forEach { it.onPause() } }
     }
 
     override fun onResume() {
         wallpaperBus.timer.setTimeEvent(this)
         wallpaperBus.eventManager.registerEvent(this)
         wallpaperBus.lifecycleManager.lifecycle(Lifecycle.STATE.RESUME)
-        layers.forEach { it.onResume() }
+        synchronized(layers) { layers.forEach { it.onResume() } }
     }
 
     override fun onTouchEvent(event: MotionEvent?) {
@@ -246,7 +258,7 @@ abstract class BaseWallpaper : IWallpaper, TimerEvent, TouchEvent {
     override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
         this.width = width
         this.height = height
-        layers.forEach { it.onSizeChange(width, height) }
+        synchronized(layers) { layers.forEach { it.onSizeChange(width, height) } }
     }
 
     fun getLayers(): ArrayList<Layer> = layers
