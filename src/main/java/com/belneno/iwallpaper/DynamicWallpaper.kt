@@ -160,9 +160,8 @@ open class DynamicWallpaper : BaseWallpaper() {
         } else {
             // 超出上限后累计角度，角度方向反转时才允许再次移动
             val degX = degMove[0]
-            // Raw parallax.degX is accumulated here, not the swapped degX used for movement, so in
-            // landscape this axis check reads the other sensor axis.
-            degMove[0] += parallax.degX
+            // The same orientation-swapped axis used for movement is accumulated here.
+            degMove[0] += if (displayPortrait) parallax.degX else parallax.degY
             // Accumulated tilt is summed past the limit. Movement is allowed again only once the
             // running sum changes sign against its previous value, meaning the device has tilted
             // back.
@@ -179,7 +178,7 @@ open class DynamicWallpaper : BaseWallpaper() {
             offsetY = movedY
         } else {
             val degY = degMove[1]
-            degMove[1] += parallax.degY
+            degMove[1] += if (displayPortrait) parallax.degY else parallax.degX
             val ret = areOnePositiveOneNegative(degY, degMove[1])
             if (ret) {
                 moveAllowed[1] = true
