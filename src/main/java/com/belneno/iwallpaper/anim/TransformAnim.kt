@@ -45,7 +45,7 @@ class TransformAnim(
 
     private fun nextValue() :Boolean {
         // Advances to the next target; at the last one it resets or stops and returns false, so
-        // onFinished is skipped.
+        // onFinished is called.
         currIndex = when(currIndex < targetValues.size -1) {
             true -> ++currIndex
             false -> {
@@ -72,7 +72,7 @@ class TransformAnim(
      */
     private fun onEndValue() {
         copyTransform = targetValues[currIndex]
-        if(nextValue()) {
+        if(!nextValue()) {
             onFinished()
         }
     }
