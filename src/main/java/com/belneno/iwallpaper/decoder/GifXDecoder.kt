@@ -37,7 +37,11 @@ class GifXDecoder(private val path: String) : XDecoder {
                     // object.
                     if (!running) {
                         thread?.let {
-                            synchronized(it) { (it as java.lang.Object).wait() }
+                            synchronized(it) {
+                                if (!running && !exitThread) {
+                                    (it as java.lang.Object).wait()
+                                }
+                            }
                         }
                     }
 
@@ -126,7 +130,11 @@ class GifXDecoder(private val path: String) : XDecoder {
      */
     override fun destroy() {
         debugLog("destroy=========>")
+        val worker = thread
         releaseThread()
+        if (worker != null && worker !== Thread.currentThread()) {
+            worker.join()
+        }
         decoder?.recycle()
         buffer?.let {
             synchronized(it) {
