@@ -24,8 +24,10 @@ class GravityParser(context: Context?) : GenericParser(context) {
         val previous = last
         last = angles
         if (previous == null) return doubleArrayOf(0.0, 0.0)
-        return doubleArrayOf(-(angles[0] - previous[0]), angles[1] - previous[1])
+        return doubleArrayOf(-wrap(angles[0] - previous[0]), wrap(angles[1] - previous[1]))
     }
+
+    private fun wrap(d: Double): Double = ((d + 540.0) % 360.0) - 180.0
 
     override fun reset() {
         last = null
