@@ -40,7 +40,8 @@ abstract class AbstractWallpaperService : WallpaperService() {
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
 
-            // Replaced on every onSurfaceCreated without destroying the previous instance.
+            // Replaced on every onSurfaceCreated after destroying the previous instance.
+            glview?.destroy()
             glview = object : com.telnetra.wallpaperservice.view.WallpaperView(this@AbstractWallpaperService) {
                 override fun getHolder(): SurfaceHolder {
 
