@@ -77,8 +77,7 @@ abstract class ImpWallpaperService : IWallpaperService, MsgEvent {
             }
             var requestLowFps =
                 WallpaperSetting.getItem<Any>(WallpaperSetting.SettingItem.SETTING_ITEM_LOCK_FPS)
-            // Throws if the setting is not a Boolean; the catch below then logs it and
-            // requestRender is skipped for that frame.
+            // Throws if the setting is not a Boolean; the catch below then logs it.
             if ((requestLowFps as Boolean)) {
                 // 设置refreshTime来实现低帧率效果
                 val elaspedTime = System.currentTimeMillis() - currentTime //实际
@@ -88,11 +87,12 @@ abstract class ImpWallpaperService : IWallpaperService, MsgEvent {
                     Thread.sleep(refreshTime.toLong() - elaspedTime)
                 }
             }
+        } catch (e: Exception) {
+            errorLog(e)
+        } finally {
             // Each frame schedules the next one, so rendering continues only while frames keep
             // arriving.
             getRenderingController()?.requestRender()
-        } catch (e: Exception) {
-            errorLog(e)
         }
 
     }
