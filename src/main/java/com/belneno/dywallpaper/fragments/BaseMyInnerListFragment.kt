@@ -103,7 +103,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
     override fun observe() {
         super.observe()
         wpViewModel.run {
-            dataError.observe(this@BaseMyInnerListFragment) {
+            dataError.observe(viewLifecycleOwner) {
                 // On a load error both refresh and load-more end, so neither indicator keeps
                 // spinning, and the refresh flag is cleared.
                 binding.refreshLayout.finishRefresh()
@@ -112,7 +112,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
             }
         }
         wpLikeModel.run {
-            likeValue.observe(this@BaseMyInnerListFragment) {
+            likeValue.observe(viewLifecycleOwner) {
                 (binding.rvMy.adapter as MyWPAdapter).let { wpAdapter ->
                     wpAdapter.getData(it.first).apply {
                         isLike = it.second

@@ -122,7 +122,7 @@ class CdkFromFriendFragment : BaseFragment() {
 
     override fun observe() {
         super.observe()
-        exchangeViewModel.dataError.observe(this) {
+        exchangeViewModel.dataError.observe(viewLifecycleOwner) {
             // Both observers assume the adapter set in initView is an ExchangeAdapter; any other
             // adapter would fail this cast.
             val exchangeAdapter = binding.rvMy.adapter as ExchangeAdapter
@@ -139,7 +139,7 @@ class CdkFromFriendFragment : BaseFragment() {
             emptyControl(exchangeAdapter.isEmpty)
             isRefresh = false
         }
-        exchangeViewModel.exchangeList.observe(this) {
+        exchangeViewModel.exchangeList.observe(viewLifecycleOwner) {
             val exchangeAdapter = binding.rvMy.adapter as ExchangeAdapter
 
             // isRefresh decides whether the page replaces the list or is appended to it; it is

@@ -132,7 +132,7 @@ class MoneyIncomeFragment : BaseFragment() {
 
     override fun observe() {
         super.observe()
-        walletViewModel.moneyChangeList.observe(this) {
+        walletViewModel.moneyChangeList.observe(viewLifecycleOwner) {
             val adapter = bind.rv.adapter as MoneyChangeListAdapter
             // isRefresh picks replace or append for the next list that arrives, so it must be set
             // before getData and cleared once consumed. Otherwise a later load-more page would
@@ -158,7 +158,7 @@ class MoneyIncomeFragment : BaseFragment() {
 
         // On error both finish calls are made because either a refresh or a load-more may be
         // pending. isRefresh is cleared so the next success appends.
-        walletViewModel.errorMsg.observe(this) {
+        walletViewModel.errorMsg.observe(viewLifecycleOwner) {
             isRefresh=false
             bind.refreshLayout.finishRefresh()
             bind.refreshLayout.finishLoadMore()

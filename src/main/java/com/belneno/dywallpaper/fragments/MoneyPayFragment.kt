@@ -117,7 +117,7 @@ class MoneyPayFragment : BaseFragment() {
 
     override fun observe() {
         super.observe()
-        walletViewModel.moneyChangeList.observe(this, Observer {
+        walletViewModel.moneyChangeList.observe(viewLifecycleOwner, Observer {
             (bind.rv.adapter as MoneyChangeListAdapter).apply {
                 if (isRefresh) {
                     replaceAll(it)
@@ -144,7 +144,7 @@ class MoneyPayFragment : BaseFragment() {
         })
         // On error both the header and the footer are closed, because the failing request may have
         // come from either gesture. The refresh flag is cleared so the next result appends.
-        walletViewModel.errorMsg.observe(this, Observer {
+        walletViewModel.errorMsg.observe(viewLifecycleOwner, Observer {
             isRefresh = false
             bind.refreshLayout.finishRefresh()
             bind.refreshLayout.finishLoadMore()

@@ -65,7 +65,7 @@ class MyDownloadWPFragment : BaseMyInnerListFragment() {
     }
     override fun observe() {
         super.observe()
-        wpViewModel.downloadedWPList.observe(this) {
+        wpViewModel.downloadedWPList.observe(viewLifecycleOwner) {
             (binding.rvMy.adapter as MyWPAdapter).apply {
                 // A refresh replaces the list and clears the flag, so later deliveries are
                 // appended as further pages.
@@ -82,7 +82,7 @@ class MyDownloadWPFragment : BaseMyInnerListFragment() {
                 emptyControl(isEmpty)
             }
         }
-        wpViewModel.deletedFinish.observe(this) {
+        wpViewModel.deletedFinish.observe(viewLifecycleOwner) {
             (binding.rvMy.adapter as MyWPAdapter).apply {
                 // Rows leave the adapter only after the view model reports the deletion finished,
                 // using the selection as it stands then.

@@ -127,7 +127,7 @@ class MyExChangeFragment : BaseFragment() {
             // A failed request may have come from either pull-to-refresh or load-more, so both
             // indicators are closed. The flag is cleared so the next successful result is appended
             // rather than replacing the list.
-            dataError.observe(this@MyExChangeFragment) {
+            dataError.observe(viewLifecycleOwner) {
                 val adapter = binding.rvMy.adapter as ExchangeAdapter
                 binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.finishLoadMore()
@@ -136,7 +136,7 @@ class MyExChangeFragment : BaseFragment() {
                 emptyControl(adapter.isEmpty)
                 isRefresh = false
             }
-            exchangeList.observe(this@MyExChangeFragment) {
+            exchangeList.observe(viewLifecycleOwner) {
                 val adapter = binding.rvMy.adapter as ExchangeAdapter
                 // The flag picks between replacing the whole list and appending a page, so every
                 // page-one request sets it first and this branch clears it once the replacement

@@ -272,7 +272,7 @@ class MyFragment : BaseFragment() {
         super.observe()
         // Observing with the fragment as owner rather than viewLifecycleOwner keeps this observer
         // alive across view recreation, as long as the fragment itself lives.
-        walletViewModel.assetData.observe(this) { bean ->
+        walletViewModel.assetData.observe(viewLifecycleOwner) { bean ->
             debugLog("-----assetBean is $bean goldCoinNum is ${bean?.goldCoinNum}, experienceCouponNum is ${bean?.experienceCouponNum}")
             binding.tvJine.text = bean?.goldCoinNum?.toString()
             binding.tvRewardTG.text = bean?.promotionCoinNum?.toString()

@@ -12,7 +12,7 @@ class MyLikeFragment : BaseMyInnerListFragment() {
 
     override fun observe() {
         super.observe()
-        wpViewModel.likedWPList.observe(this@MyLikeFragment) {
+        wpViewModel.likedWPList.observe(viewLifecycleOwner) {
             val myAdapter = binding.rvMy.adapter as MyWPAdapter
             // isRefresh chooses the path: a refresh replaces the list and clears the flag, and any
             // other result is appended as the next page.

@@ -13,7 +13,7 @@ class MyPaiedWpFragment: BaseMyInnerListFragment() {
 
     override fun observe() {
         super.observe()
-        wpViewModel.payedWPList.observe(this) {
+        wpViewModel.payedWPList.observe(viewLifecycleOwner) {
             val myAdapter = binding.rvMy.adapter as MyWPAdapter
             // A refresh replaces the list and a load-more appends to it. Each path ends its own
             // refresh-layout animation.

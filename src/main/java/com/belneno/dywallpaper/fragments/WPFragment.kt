@@ -256,7 +256,7 @@ class WPFragment : BaseFragment() {
     override fun observe() {
         super.observe()
         with(wpViewModel) {
-            categoryWPValue.observe(this@WPFragment) {
+            categoryWPValue.observe(viewLifecycleOwner) {
                 // The same LiveData carries both refresh and load-more results. The isRefresh flag
                 // set by the refresh listener is the only thing that decides between replacing and
                 // appending.
@@ -276,7 +276,7 @@ class WPFragment : BaseFragment() {
             // On failure, both refresh and load-more are finished so neither spinner stays stuck.
             // isRefresh is cleared so a later result appends rather than replaces. mIsLoading is
             // cleared too, so scrolling can request the page again.
-            dataFailValue.observe(this@WPFragment) {
+            dataFailValue.observe(viewLifecycleOwner) {
 
                 if (it) {
                     binding.refreshLayout.finishRefresh()
@@ -286,13 +286,13 @@ class WPFragment : BaseFragment() {
                 }
 
             }
-            recommendWPValue.observe(this@WPFragment) {
+            recommendWPValue.observe(viewLifecycleOwner) {
                 it?.let { list ->
                     categoryWPAdapter.fillRecomendList(list)
                 }
                 showEmpty()
             }
-            likeValue.observe(this@WPFragment) {
+            likeValue.observe(viewLifecycleOwner) {
                 // it.first is the adapter position (row 0 is the recommend header, so the data index
                 // is one less) and it.second is the new like state. The count moves by one in the
                 // matching direction, then only that row is redrawn.
