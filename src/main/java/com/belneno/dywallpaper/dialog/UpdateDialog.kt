@@ -145,7 +145,7 @@ fun Root(
     val context = LocalContext.current
     var downloading by remember { mutableStateOf(false) }
     var totalBytes = remember { mutableLongStateOf(0) }
-    var remainingBytes = remember { mutableLongStateOf(0) }
+    var downloadedBytes = remember { mutableLongStateOf(0) }
     var updateState = remember { mutableStateOf("正在更新，请勿退出") }
     // 0: downloading, 1: failed, 2: complete
     var state = remember { mutableIntStateOf(0) }
@@ -157,8 +157,8 @@ fun Root(
         downloading ->{
             dialog?.setCancelable(false)
             dialog?.setCanceledOnTouchOutside(false)
-            UpdateLoading(updateState,totalBytes,remainingBytes,state) {
-                rootDownload(updateState,state,context,entity,totalBytes,remainingBytes)
+            UpdateLoading(updateState,totalBytes,downloadedBytes,state) {
+                rootDownload(updateState,state,context,entity,totalBytes,downloadedBytes)
             }
         }
         else -> UpdateDetail(entity, onClickClose = {
@@ -168,7 +168,7 @@ fun Root(
             onComp.invoke()
         }, onClickUpdate = {
             downloading = true
-            rootDownload(updateState,state,context,entity,totalBytes,remainingBytes)
+            rootDownload(updateState,state,context,entity,totalBytes,downloadedBytes)
         })
     }
 
@@ -182,7 +182,7 @@ private fun rootDownload(
     context: Context,
     entity: UpdateEntity,
     totalBytes: MutableLongState,
-    remainingBytes: MutableLongState
+    downloadedBytes: MutableLongState
 ) {
     updateState.value = "正在更新，请勿退出"
     state.value = 0
@@ -194,9 +194,9 @@ private fun rootDownload(
         targetFile.parent,
         targetFile.name,
         object : DownloadTool.ProgressListener {
-            override fun onProgress(total: Long, remaining: Long) {
+            override fun onProgress(total: Long, downloaded: Long) {
                 totalBytes.longValue = total
-                remainingBytes.longValue = remaining
+                downloadedBytes.longValue = downloaded
             }
 
             override fun onComplete(filePath: String?) {
@@ -302,7 +302,7 @@ private fun UpdateDetail(
 private fun UpdateLoading(
     title: MutableState<String>,
     totalBytes: MutableState<Long>,
-    remainingBytes: MutableState<Long>,
+    downloadedBytes: MutableState<Long>,
     state: MutableState<Int>,
     onRetry:()->Unit
 ) {
@@ -322,7 +322,7 @@ private fun UpdateLoading(
 
             VSpacer(height = 15.dp)
             LinearProgressIndicator(progress = {
-                if (remainingBytes.value == 0L || totalBytes.value == 0L) 0f else remainingBytes.value / totalBytes.value.toFloat()
+                if (downloadedBytes.value == 0L || totalBytes.value == 0L) 0f else downloadedBytes.value / totalBytes.value.toFloat()
             }, color = Color(0xFF38A4F9))
             when(state.value){
                 2->{
