@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 11, 14, 15, 16, 25, 26: bind phone, personal info, Alipay, certification, log out, cancel account. */
+/** Bind phone, personal info, Alipay, certification, log out, cancel account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class AccountJobsTest {

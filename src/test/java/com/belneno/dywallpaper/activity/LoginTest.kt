@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 3 and 4: WeChat login and account login, from the login screen StartActivity opens. */
+/** WeChat login and account login, from the login screen StartActivity opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class LoginTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: the main screen, opened by its own intent once StartActivity's part is done and a user is signed in. */
+/** The main screen, opened by its own intent once StartActivity's part is done and a user is signed in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class MainHomeActivityTest {

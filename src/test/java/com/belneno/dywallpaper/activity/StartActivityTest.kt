@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 1: the agreement gate of StartActivity. */
+/** The agreement gate of StartActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class StartActivityTest {

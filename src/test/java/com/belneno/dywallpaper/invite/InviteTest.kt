@@ -47,7 +47,7 @@ class InviteTest {
         return AppHost.startNext() as FragmentActivity
     }
 
-    /** Job 20: the config's texts, the QR of the share link, share to WeChat and QQ, save the QR, copy the link. */
+    /** The config's texts, the QR of the share link, share to WeChat and QQ, save the QR, copy the link. */
     @Test
     fun invite() {
         AppHost.login()
@@ -77,7 +77,7 @@ class InviteTest {
         assertEquals(link, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }
 
-    /** Job 21: statistics and both friend lists, paged by 10 (more level-one friends sign up through demo's link first). */
+    /** Statistics and both friend lists, paged by 10 (more level-one friends sign up through demo's link first). */
     @Test
     fun myPromotion() {
         repeat(11) { // new WeChat users with demo as inviter, as the server's sign-in makes them

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import stub.server.StubServer
 
 /**
- * Job 2: the startup update check against a second server whose data offers app version 99 and two
+ * The startup update check against a second server whose data offers app version 99 and two
  * patches, one with a wrong MD5 (data copied and edited). UpdateLoader keeps the host it first met for the process (a host
  * switch "takes effect after restart"), so this class runs in a sandbox of its own
  * (instrumentedPackages differs from the other tests').

@@ -44,7 +44,7 @@ class CdKeyTest {
         AppHost.tap(my.requireActivity(), "确定")
     }
 
-    /** Job 13: a gift key bought (and paid by the test) is listed, copied, redeemed; bad codes are refused; "?" shows the rules. */
+    /** A gift key bought (and paid by the test) is listed, copied, redeemed; bad codes are refused; "?" shows the rules. */
     @Test
     fun redeemCdKey() {
         AppHost.login()

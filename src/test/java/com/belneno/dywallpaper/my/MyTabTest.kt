@@ -47,7 +47,7 @@ class MyTabTest {
         return my.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    /** Job 12: header, balances, links, the liked list, purchase records and deleting local wallpapers. */
+    /** Header, balances, links, the liked list, purchase records and deleting local wallpapers. */
     @Test
     fun myTab() {
         AppHost.login()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 31: the screens of other versions open from their own explicit intent and show their content. */
+/** The screens of other versions open from their own explicit intent and show their content. */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = AppHost.App::class)
 class OtherVersionScreensTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class CacheWebTest {
-    /** Job 24: the image cache row shows its size, asks to confirm, clears it and the size drops. */
+    /** The image cache row shows its size, asks to confirm, clears it and the size drops. */
     @Test
     fun imageCacheCleared() {
         val app = RuntimeEnvironment.getApplication()
@@ -41,7 +41,7 @@ class CacheWebTest {
 
     private fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
-    /** Job 27: the page opens with its title and URL; back goes back in the page history first. */
+    /** The page opens with its title and URL; back goes back in the page history first. */
     @Test
     fun webPageBackInHistoryFirst() {
         val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class SettingTest {
-    /** Job 22: the rows, the update check, the agreement page and the hidden console's host switch. */
+    /** The rows, the update check, the agreement page and the hidden console's host switch. */
     @Test
     fun rowsUpdateCheckAndConsoleHost() {
         AppHost.login()

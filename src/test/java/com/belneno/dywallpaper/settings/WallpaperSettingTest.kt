@@ -22,7 +22,7 @@ class WallpaperSettingTest {
     private fun open() = AppHost.start(Intent(RuntimeEnvironment.getApplication(), WallpaperSettingActivity::class.java)).also { AppHost.idle() }
     private fun firstSwitch(a: android.app.Activity) = AppHost.nodes(a).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
 
-    /** Job 23: the first switch (async buffer) is turned on, kept, and read back on the next open. */
+    /** The first switch (async buffer) is turned on, kept, and read back on the next open. */
     @Test
     fun changedItemKeptAndReadBack() {
         val a = open()

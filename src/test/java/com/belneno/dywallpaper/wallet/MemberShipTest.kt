@@ -32,7 +32,7 @@ class MemberShipTest {
         }
     }
 
-    /** Job 17: the plans show; agreement first, then the pay sheet; the pay stand-in answers unpaid and the user stays without VIP (the page's failure callback shows nothing). */
+    /** The plans show; agreement first, then the pay sheet; the pay stand-in answers unpaid and the user stays without VIP (the page's failure callback shows nothing). */
     @Test
     fun subscribeStaysUnpaid() {
         val a = page("demo", "demo123")
@@ -50,7 +50,7 @@ class MemberShipTest {
         assertEquals(0, Core.userInfo.value!!.vipLevel)
     }
 
-    /** Job 17: a VIP sees level and expiry; subscribing asks first for a bound phone (this one has none). */
+    /** A VIP sees level and expiry; subscribing asks first for a bound phone (this one has none). */
     @Test
     fun vipSeesExpiryAndMustBindPhone() {
         val a = page("vip", "vip123")

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class SbzTest {
-    /** Job 28: "earn coins" (the wallet's link, Tool.startSBZ) opens SBZActivity with the server's code in the SBZ view. */
+    /** "Earn coins" (the wallet's link, Tool.startSBZ) opens SBZActivity with the server's code in the SBZ view. */
     @Test
     fun earnCoinsOpensSbzWithCode() {
         AppHost.login()

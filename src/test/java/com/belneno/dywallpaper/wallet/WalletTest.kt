@@ -21,7 +21,7 @@ class WalletTest {
     private fun wallet(type: String) = AppHost.start(Intent(RuntimeEnvironment.getApplication(), MyWalletActivity::class.java).putExtra("type", type))
         .also { AppHost.idle(3000) }
 
-    /** Job 18: promotion coins list their income; the link withdraws. */
+    /** Promotion coins list their income; the link withdraws. */
     @Test
     fun promotionIncomeAndWithdrawLink() {
         AppHost.login()
@@ -32,7 +32,7 @@ class WalletTest {
         assertEquals(WithDrawActivity::class.java, AppHost.startNext()!!.javaClass)
     }
 
-    /** Jobs 18 and 28: gold lists its own bills; "earn coins" opens SBZActivity with the server's code. */
+    /** Gold lists its own bills; "earn coins" opens SBZActivity with the server's code. */
     @Test
     fun goldEarnCoinsOpensSbz() {
         AppHost.login()

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 class WithDrawTest {
     private fun withDraw() = AppHost.start(Intent(RuntimeEnvironment.getApplication(), WithDrawActivity::class.java)).also { AppHost.idle() }
 
-    /** Job 19: bad amounts are refused with a message; a good one is withdrawn and listed in the history. */
+    /** Bad amounts are refused with a message; a good one is withdrawn and listed in the history. */
     @Test
     fun amountsCheckedThenWithdrawnAndListed() {
         AppHost.login()
@@ -41,7 +41,7 @@ class WithDrawTest {
         assertTrue(AppHost.texts(history).toString(), AppHost.texts(history).any { it.contains("20") })
     }
 
-    /** Job 19: a fresh WeChat user without a real name is sent to certification. */
+    /** A fresh WeChat user without a real name is sent to certification. */
     @Test
     fun withoutRealNameOpensCertification() {
         WxLoginViewModel().wxLogin("fresh", null, {}, { _, m -> error(m!!) })

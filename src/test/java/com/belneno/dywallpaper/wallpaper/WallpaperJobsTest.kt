@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 6-10 and 30: browse, like, download, preview and apply, buy, background update. */
+/** Browse, like, download, preview and apply, buy, background update. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppHost.App::class)
 class WallpaperJobsTest {
