@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
  * nothing.
  */
 internal object ComposableSingletonsExChangeSuccessDialog {
-    internal var lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal var emptyContent: @Composable ColumnScope.() -> Unit = {
     }
 
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var emptyTitle: @Composable RowScope.() -> Unit = {
     }
 }
