@@ -21,17 +21,17 @@ internal object ComposableSingletonsExChangeRuleDialog {
     /**
      * Empty slot content; invoking it draws nothing in the column.
      */
-    internal var lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal var emptyContent: @Composable ColumnScope.() -> Unit = {
     }
 
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var emptyTitle: @Composable RowScope.() -> Unit = {
     }
 
     /**
      * Rule text for the exchange dialog, with the phrase "我的兑换" recoloured red while the rest
      * keeps the grey text colour.
      */
-    internal var lambda_3: @Composable ColumnScope.() -> Unit = {
+    internal var ruleText: @Composable ColumnScope.() -> Unit = {
         // "我的兑换" is highlighted in the rule text
         val value = "兑换码兑换后，立即生效，可到我的兑换 中查看。".toAnnotatedStringBuilder().styleBuilder(SpanStyle(color = Color(0xFFFF3924)), "我的兑换").toAnnotatedString()
         Text(

@@ -16,7 +16,7 @@ class ExChangeRuleDialog(
      * Held in Compose state so a title set after onInit still recomposes the shown dialog.
      */
     private val title = mutableStateOf("测试标题")
-    private var content: @Composable ColumnScope.() -> Unit = ComposableSingletonsExChangeRuleDialog.lambda_3
+    private var content: @Composable ColumnScope.() -> Unit = ComposableSingletonsExChangeRuleDialog.ruleText
     private var onConfirm: (String) -> Unit = {}
 
     override fun onInit() {
