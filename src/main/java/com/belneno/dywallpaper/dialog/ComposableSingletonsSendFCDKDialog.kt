@@ -11,16 +11,16 @@ import com.belneno.dywallpaper.ui.copyStyle
  * Shared lambda instances for the send dialog; only the box content draws anything.
  */
 internal object ComposableSingletonsSendFCDKDialog {
-    internal var lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal var emptyContent: @Composable ColumnScope.() -> Unit = {
     }
 
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var emptyTitle: @Composable RowScope.() -> Unit = {
     }
 
     /**
      * Label of the copy button, styled with the shared copyStyle.
      */
-    internal var lambda_3: @Composable BoxScope.() -> Unit = {
+    internal var copyLabel: @Composable BoxScope.() -> Unit = {
         Text(
             text = "复制",
             style = copyStyle,
