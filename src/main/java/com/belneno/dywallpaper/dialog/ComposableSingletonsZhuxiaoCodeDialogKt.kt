@@ -10,15 +10,15 @@ internal object ComposableSingletonsZhuxiaoCodeDialogKt {
      * Empty content slots for ZhuxiaoCodeDialog. Each composableLambdaInstance key must stay
      * unique across these singletons so Compose can tell the lambdas apart.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val emptyContent: @Composable ColumnScope.() -> Unit = {
     }
 
     /**
      * Empty RowScope slot, kept as a stable instance so callers never see a changed lambda.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val emptyTitle: @Composable RowScope.() -> Unit = {
     }
 
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val emptyRightContent: @Composable RowScope.() -> Unit = {
     }
 }
