@@ -9,6 +9,6 @@ internal object ComposableSingletonsWPExistDialogKt {
      * Empty ColumnScope body, shared so every use passes the same instance instead of allocating a
      * new lambda per recomposition. The false flag marks it as not tracked for recomposition.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val emptyContent: @Composable ColumnScope.() -> Unit = {
     }
 }
