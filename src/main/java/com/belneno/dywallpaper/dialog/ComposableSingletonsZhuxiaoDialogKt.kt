@@ -13,23 +13,23 @@ import androidx.compose.ui.unit.sp
 
 // Shared composable lambda instances used by ZhuxiaoDialog
 internal object ComposableSingletonsZhuxiaoDialogKt {
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val emptyContent: @Composable ColumnScope.() -> Unit = {
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val emptyTitle: @Composable RowScope.() -> Unit = {
     }
 
     /**
      * Fixed white 14sp label with 16dp horizontal padding. It does not read theme colours, so it
      * relies on a darker background behind it.
      */
-    internal val lambda_3: @Composable BoxScope.() -> Unit = {
+    internal val cancelAccountLabel: @Composable BoxScope.() -> Unit = {
         Text("注销", modifier = Modifier.padding(horizontal = 16.dp), Color.White, 14.sp)
     }
 
     /**
-     * Empty RowScope slot, distinct from lambda_2 only by its key.
+     * Empty RowScope slot, distinct from emptyTitle only by its key.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val emptyRightContent: @Composable RowScope.() -> Unit = {
     }
 }

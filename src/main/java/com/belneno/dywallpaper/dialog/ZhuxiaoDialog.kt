@@ -192,7 +192,7 @@ class ZhuxiaoDialog(context: Context, private val canClose: Boolean = true) : Cu
                 timerViewModel.getImageCode(imageUUID, "52", "30")
             }
             CustomDialog(
-                title.value, false, canClose, false, ComposableSingletonsZhuxiaoDialogKt.lambda_2,
+                title.value, false, canClose, false, ComposableSingletonsZhuxiaoDialogKt.emptyTitle,
                 ZhuxiaoDialogContent(this@ZhuxiaoDialog, phone, isFocused, imgCaptchaUid, captcha),
                 ZhuxiaoDialogCloseAction(this@ZhuxiaoDialog),
                 ZhuxiaoDialogSubmitAction(this@ZhuxiaoDialog, phone)

@@ -80,7 +80,7 @@ internal fun ZhuxiaoDialogContent(
                     dialog,
                     codeImageTextState
                 ),
-                ComposableSingletonsZhuxiaoDialogKt.lambda_3
+                ComposableSingletonsZhuxiaoDialogKt.cancelAccountLabel
             )
         }
 }
