@@ -11,7 +11,7 @@ internal object ComposableSingletonsUpdateDialogKt {
      * dialog cannot be dismissed to continue. The key is fixed so Compose can reuse the same
      * lambda instance.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val exitAppButton: @Composable RowScope.() -> Unit = {
         Button1("完成") { ZxActivityTool.AppExit(ZxActivityTool.currentActivity()) }
     }
 }

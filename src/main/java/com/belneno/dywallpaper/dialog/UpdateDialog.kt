@@ -330,7 +330,7 @@ private fun UpdateLoading(
                     VCenterRow(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceAround,
-                        content = ComposableSingletonsUpdateDialogKt.lambda_1
+                        content = ComposableSingletonsUpdateDialogKt.exitAppButton
                     )
                 }
                 1->{
