@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Its body is empty, so invoking it emits nothing on screen.
  */
 object ComposableSingletonsHomeFragment {
-    internal val lambda_1: @Composable () -> Unit = {  }
+    internal val emptyContent: @Composable () -> Unit = {  }
 }
