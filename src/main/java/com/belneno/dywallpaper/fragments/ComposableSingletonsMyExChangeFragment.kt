@@ -7,5 +7,5 @@ import com.belneno.dywallpaper.ui.page.emptyView
  * A single reusable lambda whose only content is emptyView.
  */
 object ComposableSingletonsMyExChangeFragment {
-    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+    internal val emptyPlaceholder: @Composable () -> Unit = { emptyView() }
 }
