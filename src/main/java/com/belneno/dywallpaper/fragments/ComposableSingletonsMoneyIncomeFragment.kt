@@ -7,5 +7,5 @@ import com.belneno.dywallpaper.ui.page.emptyView
  * Shared lambda that only renders emptyView; no state is captured or passed.
  */
 object ComposableSingletonsMoneyIncomeFragment {
-    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+    internal val emptyPlaceholder: @Composable () -> Unit = { emptyView() }
 }

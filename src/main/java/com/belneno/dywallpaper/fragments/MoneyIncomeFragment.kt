@@ -68,7 +68,7 @@ class MoneyIncomeFragment : BaseFragment() {
         bind.rv.adapter = MoneyChangeListAdapter().apply { this.mType=0 }
         bind.rv.layoutManager = LinearLayoutManager(requireContext())
 
-        bind.empty.setContent(ComposableSingletonsMoneyIncomeFragment.lambda_1)
+        bind.empty.setContent(ComposableSingletonsMoneyIncomeFragment.emptyPlaceholder)
 
         bind.refreshLayout.apply {
             this.setRefreshHeader(MyRefreshLottieHeader(requireContext()))
