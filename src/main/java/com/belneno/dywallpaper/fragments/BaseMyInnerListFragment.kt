@@ -81,7 +81,7 @@ abstract class BaseMyInnerListFragment() : BaseFragment() {
             }
         }
 
-        binding.empty.setContent(ComposableSingletonsBaseMyInnerListFragment.lambda_1)
+        binding.empty.setContent(ComposableSingletonsBaseMyInnerListFragment.emptyPlaceholder)
 
 
     }

@@ -7,5 +7,5 @@ import com.belneno.dywallpaper.ui.page.emptyView
  * One shared lambda that draws emptyView with no arguments, reused by each caller.
  */
 object ComposableSingletonsBaseMyInnerListFragment {
-    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+    internal val emptyPlaceholder: @Composable () -> Unit = { emptyView() }
 }
