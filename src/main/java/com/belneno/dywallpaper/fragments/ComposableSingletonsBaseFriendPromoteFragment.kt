@@ -7,5 +7,5 @@ import com.belneno.dywallpaper.ui.page.emptyView
  * Held once in an object, so every caller reuses this same lambda instance.
  */
 object ComposableSingletonsBaseFriendPromoteFragment {
-    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+    internal val emptyPlaceholder: @Composable () -> Unit = { emptyView() }
 }
