@@ -7,5 +7,5 @@ import com.belneno.dywallpaper.ui.page.emptyView
  * Kept as one instance; calling it draws emptyView with default arguments.
  */
 object ComposableSingletonsMoneyPayFragment {
-    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+    internal val emptyPlaceholder: @Composable () -> Unit = { emptyView() }
 }

@@ -61,7 +61,7 @@ class MoneyPayFragment : BaseFragment() {
                 setType(1)
             }
             rv.layoutManager = LinearLayoutManager(requireContext())
-            empty.setContent(ComposableSingletonsMoneyPayFragment.lambda_1)
+            empty.setContent(ComposableSingletonsMoneyPayFragment.emptyPlaceholder)
             refreshLayout.apply {
                 setRefreshHeader(MyRefreshLottieHeader(requireContext()))
                 setEnableLoadMore(true)
