@@ -88,7 +88,7 @@ class CdkFromFriendFragment : BaseFragment() {
                 })
             }
 
-            empty.setContent(ComposableSingletonsCdkFromFriendFragment.lambda_1)
+            empty.setContent(ComposableSingletonsCdkFromFriendFragment.emptyPlaceholder)
 
 
         }

@@ -7,5 +7,5 @@ import com.belneno.dywallpaper.ui.page.emptyView
  * A single stored instance that shows emptyView; callers share the reference.
  */
 object ComposableSingletonsCdkFromFriendFragment {
-    internal val lambda_1: @Composable () -> Unit = { emptyView() }
+    internal val emptyPlaceholder: @Composable () -> Unit = { emptyView() }
 }
