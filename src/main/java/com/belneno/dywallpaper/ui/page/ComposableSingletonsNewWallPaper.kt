@@ -14,7 +14,7 @@ object ComposableSingletonsNewWallPaper {
      * @param1 com.king.ultraswiperefresh.UltraSwipeRefreshState
      */
     @JvmField
-    val lambda_1: @Composable (UltraSwipeRefreshState) -> Unit = { state ->
+    val refreshHeader: @Composable (UltraSwipeRefreshState) -> Unit = { state ->
         LottieRefreshHeader(state)
     }
 
@@ -22,7 +22,7 @@ object ComposableSingletonsNewWallPaper {
      * @param1 com.king.ultraswiperefresh.UltraSwipeRefreshState
      */
     @JvmField
-    val lambda_2: @Composable (UltraSwipeRefreshState) -> Unit = { state ->
+    val loadMoreFooter: @Composable (UltraSwipeRefreshState) -> Unit = { state ->
         ClassicRefreshFooter(state)
     }
 }
