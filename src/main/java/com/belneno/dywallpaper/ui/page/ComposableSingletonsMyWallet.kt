@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsMyWallet {
     @JvmField
-    val lambda_1: @Composable () -> Unit = {
+    val emptyContent: @Composable () -> Unit = {
     }
 
     /**
@@ -16,7 +16,7 @@ object ComposableSingletonsMyWallet {
      * @param2 kotlin.Int
      */
     @JvmField
-    val lambda_2: @Composable PagerScope.(Int) -> Unit = { page ->
+    val walletPage: @Composable PagerScope.(Int) -> Unit = { page ->
         when (page) {
             // Page index selects content: 0 shows the wallet detail, 1 the expense detail; any
             // other index renders nothing.

@@ -118,7 +118,7 @@ fun MyWalletPage(navController: NavHostController) {
                     modifier = Modifier
                         .padding(horizontal = 3.dp)
                         .height(2000.dp),
-                    pageContent = ComposableSingletonsMyWallet.lambda_2
+                    pageContent = ComposableSingletonsMyWallet.walletPage
                 )
             }
         }
