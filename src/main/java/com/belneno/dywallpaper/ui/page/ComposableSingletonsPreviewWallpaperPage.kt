@@ -8,14 +8,14 @@ object ComposableSingletonsPreviewWallpaperPage {
      * @param1 androidx.compose.foundation.layout.RowScope
      */
     @JvmField
-    val lambda_1: @Composable (RowScope.() -> Unit) = {
+    val emptyRow: @Composable (RowScope.() -> Unit) = {
     }
 
     /**
      * Fixed label for the WeChat option; having no captured state, it is created once and shared.
      */
     @JvmField
-    val lambda_2: @Composable () -> Unit = {
+    val wechatLabel: @Composable () -> Unit = {
         CText(text = "微信")
     }
 
@@ -23,7 +23,7 @@ object ComposableSingletonsPreviewWallpaperPage {
      * Fixed label for the Alipay option, shared the same way.
      */
     @JvmField
-    val lambda_3: @Composable () -> Unit = {
+    val alipayLabel: @Composable () -> Unit = {
         CText(text = "支付宝")
     }
 }

@@ -29,7 +29,7 @@ internal fun GiftItemPayTypeRows(
                 icon = Mipmap.gift_wechat,
                 id = PayType.GIFT_WECHAT,
                 selected = selected,
-                contentLayout = ComposableSingletonsPreviewWallpaperPage.lambda_2,
+                contentLayout = ComposableSingletonsPreviewWallpaperPage.wechatLabel,
             )
         }
         if (payAliOpen == true) {
@@ -42,7 +42,7 @@ internal fun GiftItemPayTypeRows(
                 icon = Mipmap.gift_zhifubao,
                 id = PayType.GIFT_ALI_PAY,
                 selected = selected,
-                contentLayout = ComposableSingletonsPreviewWallpaperPage.lambda_3,
+                contentLayout = ComposableSingletonsPreviewWallpaperPage.alipayLabel,
             )
         }
 }
