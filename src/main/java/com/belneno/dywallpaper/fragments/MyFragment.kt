@@ -153,7 +153,7 @@ class MyFragment : BaseFragment() {
     fun SelectDeletePop(
         showPopup: Boolean,
         allSelectCallback: (Boolean) -> Unit = SelectDeletePopNoOpBoolean,
-        deleteCallback: () -> Unit = SelectDeletePopNoOp1
+        deleteCallback: () -> Unit = SelectDeletePopNoOpDelete
     ) {
 
         // The select-all state lives only as long as this composition. It is not reset when the

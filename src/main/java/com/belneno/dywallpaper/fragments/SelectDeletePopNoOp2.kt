@@ -1,7 +1,7 @@
 package com.belneno.dywallpaper.fragments
 
 /**
- * Callback that does nothing; it has the same shape as SelectDeletePopNoOp1 but is a separate
+ * Callback that does nothing; it has the same shape as SelectDeletePopNoOpDelete but is a separate
  * object.
  */
 internal object SelectDeletePopNoOp2 : () -> Unit {

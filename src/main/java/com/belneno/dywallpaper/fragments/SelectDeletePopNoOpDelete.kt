@@ -3,6 +3,6 @@ package com.belneno.dywallpaper.fragments
 /**
  * Callback that does nothing, for places that need a () -> Unit but no action.
  */
-internal object SelectDeletePopNoOp1 : () -> Unit {
+internal object SelectDeletePopNoOpDelete : () -> Unit {
     override fun invoke() {}
 }
