@@ -37,7 +37,7 @@ class AccountAboutActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = ComposableSingletonsAccountAboutActivityKt.lambda_1,
+                topBar = ComposableSingletonsAccountAboutActivityKt.titleBar,
                 content = { innerPadding ->
                     Surface(
                         modifier = Modifier
@@ -85,7 +85,7 @@ class AccountAboutActivity : BaseActivity() {
                                                 }
                                                 .show()
                                         },
-                                        content = ComposableSingletonsAccountAboutActivityKt.lambda_2
+                                        content = ComposableSingletonsAccountAboutActivityKt.logoutLabel
                                     )
                                 }
                             )

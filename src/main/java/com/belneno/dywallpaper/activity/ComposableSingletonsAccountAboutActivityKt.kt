@@ -20,7 +20,7 @@ object ComposableSingletonsAccountAboutActivityKt {
      * Title bar for the account security screen; its background follows the theme's topBar colour
      * rather than a fixed value.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
         BackTitle(
             title = "账号安全",
             backgroundColor = LocalExtendedColors.current.topBar
@@ -31,7 +31,7 @@ object ComposableSingletonsAccountAboutActivityKt {
      * Runs in a BoxScope so align can centre the label; the vertical padding sets the tappable
      * height of the row.
      */
-    internal val lambda_2: @Composable BoxScope.() -> Unit = {
+    internal val logoutLabel: @Composable BoxScope.() -> Unit = {
         Text(
             text = "退出",
             modifier = Modifier.align(alignment = Alignment.Center)
