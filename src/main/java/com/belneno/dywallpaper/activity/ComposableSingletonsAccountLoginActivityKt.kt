@@ -10,9 +10,9 @@ object ComposableSingletonsAccountLoginActivityKt {
     /**
      * Wraps Root so the same lambda instance is passed on every recomposition.
      */
-    internal val lambda_1: @Composable () -> Unit = { Root() }
+    internal val rootContent: @Composable () -> Unit = { Root() }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val loginLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "登录",
             fontSize = 16.sp,
@@ -23,5 +23,5 @@ object ComposableSingletonsAccountLoginActivityKt {
     /**
      * Empty RowScope content, so a slot that takes it renders nothing.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = { }
+    internal val emptyRow: @Composable RowScope.() -> Unit = { }
 }
