@@ -32,7 +32,7 @@ class AliPayBoundActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = ComposableSingletonsAliPayBoundActivityKt.lambda_1,
+                topBar = ComposableSingletonsAliPayBoundActivityKt.titleBar,
             ) {
                 AliPayBoundActivityOnInitContent(this)(it)
             }

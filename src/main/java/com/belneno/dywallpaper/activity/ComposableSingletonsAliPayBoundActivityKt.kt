@@ -8,7 +8,7 @@ object ComposableSingletonsAliPayBoundActivityKt {
     /**
      * Title bar for Alipay binding, with the background fixed to white regardless of theme.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
         BackTitle(
             title = "支付宝绑定",
             backgroundColor = Color.White
