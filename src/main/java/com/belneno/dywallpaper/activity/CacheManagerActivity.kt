@@ -46,7 +46,7 @@ class CacheManagerActivity:BaseActivity() {
             }
             
             Scaffold(modifier = Modifier
-                .fillMaxSize(), topBar = ComposableSingletonsCacheManagerActivityKt.lambda_1){ innerPadding->
+                .fillMaxSize(), topBar = ComposableSingletonsCacheManagerActivityKt.titleBar){ innerPadding->
                 Box(
                     modifier = Modifier
                         .fillMaxSize()

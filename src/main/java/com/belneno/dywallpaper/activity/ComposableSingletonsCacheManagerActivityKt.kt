@@ -8,7 +8,7 @@ object ComposableSingletonsCacheManagerActivityKt {
     /**
      * Cache management title bar, its background from the theme's topBar colour.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
         BackTitle(
             title = "缓存管理",
             backgroundColor = LocalExtendedColors.current.topBar
