@@ -100,7 +100,7 @@ internal fun certificationTipClick(annotatedString: AnnotatedString, activity: C
         annotatedString.getStringAnnotations("tip", offset, offset).firstOrNull()?.let {
             CertificationTipDialog(activity)
                 .setTitleText("实名认证说明")
-                .setContent(ComposableSingletonsCertificationActivity.lambda_2)
+                .setContent(ComposableSingletonsCertificationActivity.noticeText)
                 .show()
         }
     }

@@ -23,10 +23,10 @@ internal object ComposableSingletonsCertificationActivity {
      * Empty content slot; tracked is false because the lambda reads no state and never needs to
      * restart on its own.
      */
-    internal val lambda_1: @Composable () -> Unit = { }
+    internal val emptySlot: @Composable () -> Unit = { }
 
     // Explanation text shown for the real-name certification
-    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
+    internal val noticeText: @Composable ColumnScope.() -> Unit = {
             // Padding is 20dp horizontal and 28dp vertical; the three numbered paragraphs stack
             // from the top with 16dp gaps between them.
             Box(
