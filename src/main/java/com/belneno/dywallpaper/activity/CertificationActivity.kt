@@ -34,7 +34,7 @@ class CertificationActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = ComposableSingletonsCertificationActivityKt.lambda_1,
+                topBar = ComposableSingletonsCertificationActivityKt.titleBar,
             ) {
                 CertificationOnInitLambda(this)(it)
             }

@@ -8,7 +8,7 @@ object ComposableSingletonsCertificationActivityKt {
     /**
      * Real-name certification title bar, with the background fixed to white regardless of theme.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
         BackTitle(
             title = "实名认证",
             backgroundColor = Color.White
