@@ -27,7 +27,7 @@ class CodeZhuxiaoActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = ComposableSingletonsCodeZhuxiaoActivity.lambda_1,
+                topBar = ComposableSingletonsCodeZhuxiaoActivity.titleBar,
             ) {
                 CodeZhuxiaoActivityOnInitLambda(this).invoke(it)
             }

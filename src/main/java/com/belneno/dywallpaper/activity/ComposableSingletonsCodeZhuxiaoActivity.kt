@@ -10,7 +10,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
  * Shared, capture-free lambdas for the account cancellation screen.
  */
 internal object ComposableSingletonsCodeZhuxiaoActivity {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
             // Reads the top bar colour from the composition local, so it follows the active
             // extended theme.
             BackTitle(
@@ -22,5 +22,5 @@ internal object ComposableSingletonsCodeZhuxiaoActivity {
     /**
      * Empty row slot, used where no trailing actions are shown.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = { }
+    internal val emptyRow: @Composable RowScope.() -> Unit = { }
 }
