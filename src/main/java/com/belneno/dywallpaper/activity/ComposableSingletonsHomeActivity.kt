@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Single empty composable kept as a shared instance for the home screen.
  */
 internal object ComposableSingletonsHomeActivity {
-    internal val lambda_1: @Composable () -> Unit = { }
+    internal val emptySlot: @Composable () -> Unit = { }
 }
