@@ -13,7 +13,7 @@ import com.belneno.dywallpaper.ui.page.ImportPage
  * Shared lambdas for the resource build screen: a title bar and the page body.
  */
 internal object ComposableSingletonsImportActivity {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
             // No background is passed, so the title bar uses the default from BackTitle.
             BackTitle(
                 title = "资源构建",
@@ -24,7 +24,7 @@ internal object ComposableSingletonsImportActivity {
      * Applies the scaffold's inner padding before filling the size, so the page is not drawn
      * beneath the title bar.
      */
-    internal val lambda_2: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
+    internal val page: @Composable (PaddingValues) -> Unit = { it: PaddingValues ->
             ImportPage(
                 modifier = Modifier
                     .padding(it)

@@ -10,8 +10,8 @@ class ImportActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = ComposableSingletonsImportActivity.lambda_1,
-                content = ComposableSingletonsImportActivity.lambda_2,
+                topBar = ComposableSingletonsImportActivity.titleBar,
+                content = ComposableSingletonsImportActivity.page,
             )
         }
     }
