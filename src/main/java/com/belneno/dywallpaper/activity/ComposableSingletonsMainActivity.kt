@@ -29,14 +29,14 @@ object ComposableSingletonsMainActivity {
     /**
      * Content slot that only renders addressBook().
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val addressBookContent: @Composable () -> Unit = {
         addressBook()
     }
 
     /**
      * Applies only the top inset from the scaffold padding; bottom and side insets are ignored.
      */
-    internal val lambda_2: @Composable (PaddingValues) -> Unit = { innerPadding ->
+    internal val topPaddedBox: @Composable (PaddingValues) -> Unit = { innerPadding ->
         Box(modifier = Modifier.padding(top = innerPadding.calculateTopPadding()))
     }
 
@@ -44,7 +44,7 @@ object ComposableSingletonsMainActivity {
      * indication = null means taps show no ripple. maxLines 0x7fffffff is Int.MAX_VALUE, so the
      * text wraps with no line limit.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val contactLabel: @Composable () -> Unit = {
         Text(
             text = "联系人",
             modifier = Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {}),
@@ -58,7 +58,7 @@ object ComposableSingletonsMainActivity {
      * Declared on RowScope, so it can only be placed inside a Row. Color.Unspecified lets Text
      * fall back to its style color.
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val settingLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "设置",
             modifier = Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {}),
@@ -71,7 +71,7 @@ object ComposableSingletonsMainActivity {
     /**
      * Same styling as the other tab labels. Keep font size and color in step with them.
      */
-    internal val lambda_5: @Composable RowScope.() -> Unit = {
+    internal val ruleLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "规则",
             modifier = Modifier.clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = {}),
@@ -85,7 +85,7 @@ object ComposableSingletonsMainActivity {
      * weight(1f, false) takes a share of the row without being forced to fill it. Border is drawn
      * before background, and padding is applied last, so it insets the content only.
      */
-    internal val lambda_6: @Composable RowScope.() -> Unit = {
+    internal val borderedRow: @Composable RowScope.() -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth().weight(1.0f, false).then(Modifier.border(width = 1.dp, color = Color.Unspecified, shape = RoundedCornerShape(4.dp))).then(Modifier.background(color = Color.Unspecified, shape = RoundedCornerShape(4.dp))).then(Modifier.padding(top = 8.dp, bottom = 8.dp)),
             horizontalArrangement = Arrangement.SpaceEvenly,

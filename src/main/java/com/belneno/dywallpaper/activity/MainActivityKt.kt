@@ -26,7 +26,7 @@ private fun TitleBar() {
  */
 @Composable
 fun MainPage() {
-    Scaffold(topBar = { TitleBar() }, content = ComposableSingletonsMainActivity.lambda_2)
+    Scaffold(topBar = { TitleBar() }, content = ComposableSingletonsMainActivity.topPaddedBox)
 }
 
 /**
@@ -35,8 +35,8 @@ fun MainPage() {
 @Composable
 internal fun addressBook() {
     Row {
-        ComposableSingletonsMainActivity.lambda_3()
-        ComposableSingletonsMainActivity.lambda_4(this)
-        ComposableSingletonsMainActivity.lambda_5(this)
+        ComposableSingletonsMainActivity.contactLabel()
+        ComposableSingletonsMainActivity.settingLabel(this)
+        ComposableSingletonsMainActivity.ruleLabel(this)
     }
 }
