@@ -6,7 +6,7 @@ object ComposableSingletonsMemberShipActivity {
     /**
      * Single shared instance that delegates to the title-bar composable.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
         ComposableSingletonsMemberShipActivity1.invoke()
     }
 }

@@ -131,7 +131,7 @@ class MemberShipActivity : BaseActivity() {
     override fun onInit() {
         setThemeContent {
             // The content draws its background image under the transparent top bar.
-            Scaffold(modifier = Modifier.fillMaxSize(), topBar = ComposableSingletonsMemberShipActivity.lambda_1) {
+            Scaffold(modifier = Modifier.fillMaxSize(), topBar = ComposableSingletonsMemberShipActivity.titleBar) {
                 MemberShipActivityContent(this)(it)
             }
         }
