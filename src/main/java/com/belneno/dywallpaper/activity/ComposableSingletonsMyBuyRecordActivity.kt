@@ -6,7 +6,7 @@ object ComposableSingletonsMyBuyRecordActivity {
     /**
      * Single shared instance that delegates to the empty-state composable.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val emptyState: @Composable () -> Unit = {
         ComposableSingletonsMyBuyRecordActivity1.invoke()
     }
 }

@@ -87,7 +87,7 @@ class MyBuyRecordActivity : BaseAppcompatActivity() {
                     }
                 }
             }
-            empty.setContent(ComposableSingletonsMyBuyRecordActivity.lambda_1)
+            empty.setContent(ComposableSingletonsMyBuyRecordActivity.emptyState)
         }
     }
 }
