@@ -6,7 +6,7 @@ object ComposableSingletonsPersonalActivity {
     /**
      * Single shared instance that delegates to the personal-info title bar.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
         ComposableSingletonsPersonalActivity1.invoke()
     }
 }

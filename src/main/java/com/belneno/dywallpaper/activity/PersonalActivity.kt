@@ -70,7 +70,7 @@ class PersonalActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = ComposableSingletonsPersonalActivity.lambda_1,
+                topBar = ComposableSingletonsPersonalActivity.titleBar,
                 containerColor = Color(0xFFF2F2F2),
             ) {
                 PersonalActivityInitContent(this)(it)
