@@ -4,19 +4,19 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 
 /**
- * lambda_1 and lambda_2 must be initialized before lambda_3 runs, since the Scaffold in lambda_3
+ * titleBar and body must be initialized before screen runs, since the Scaffold in screen
  * reads them from this object.
  */
 object ComposableSingletonsPromoteRuleActiivty {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val titleBar: @Composable () -> Unit = {
         ComposableSingletonsPromoteRuleActiivty1.invoke()
     }
 
-    internal val lambda_2: @Composable (PaddingValues) -> Unit = { innerPadding ->
+    internal val body: @Composable (PaddingValues) -> Unit = { innerPadding ->
         ComposableSingletonsPromoteRuleActiivty2.invoke(innerPadding)
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val screen: @Composable () -> Unit = {
         ComposableSingletonsPromoteRuleActiivty3.invoke()
     }
 }

@@ -12,8 +12,8 @@ internal object ComposableSingletonsPromoteRuleActiivty3 {
         // stored instances keeps their identity the same across recompositions.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = ComposableSingletonsPromoteRuleActiivty.lambda_1,
-            content = ComposableSingletonsPromoteRuleActiivty.lambda_2
+            topBar = ComposableSingletonsPromoteRuleActiivty.titleBar,
+            content = ComposableSingletonsPromoteRuleActiivty.body
         )
     }
 }

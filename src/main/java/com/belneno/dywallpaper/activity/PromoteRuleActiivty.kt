@@ -8,6 +8,6 @@ import com.belneno.baseui.activity.BaseActivity
  */
 class PromoteRuleActiivty: BaseActivity() {
     override fun onInit() {
-        setThemeContent(ComposableSingletonsPromoteRuleActiivty.lambda_3)
+        setThemeContent(ComposableSingletonsPromoteRuleActiivty.screen)
     }
 }
