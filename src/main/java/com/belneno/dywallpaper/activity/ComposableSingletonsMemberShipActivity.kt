@@ -7,6 +7,6 @@ object ComposableSingletonsMemberShipActivity {
      * Single shared instance that delegates to the title-bar composable.
      */
     internal val titleBar: @Composable () -> Unit = {
-        ComposableSingletonsMemberShipActivity1.invoke()
+        MemberShipActivityTitleBar.invoke()
     }
 }

@@ -7,7 +7,7 @@ import com.belneno.baseui.component.BackTitle
 /**
  * Title bar with an empty title on a transparent background.
  */
-internal object ComposableSingletonsMemberShipActivity1 {
+internal object MemberShipActivityTitleBar {
     @Composable
     fun invoke() {
         BackTitle("", Color.Transparent)
