@@ -7,6 +7,6 @@ object ComposableSingletonsMyBuyRecordActivity {
      * Single shared instance that delegates to the empty-state composable.
      */
     internal val emptyState: @Composable () -> Unit = {
-        ComposableSingletonsMyBuyRecordActivity1.invoke()
+        MyBuyRecordActivityEmptyState.invoke()
     }
 }

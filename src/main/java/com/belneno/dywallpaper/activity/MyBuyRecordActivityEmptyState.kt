@@ -6,7 +6,7 @@ import com.belneno.dywallpaper.ui.page.emptyView
 /**
  * Renders only the shared empty-state view.
  */
-internal object ComposableSingletonsMyBuyRecordActivity1 {
+internal object MyBuyRecordActivityEmptyState {
     @Composable
     fun invoke() {
         emptyView()
