@@ -7,6 +7,6 @@ object ComposableSingletonsPersonalActivity {
      * Single shared instance that delegates to the personal-info title bar.
      */
     internal val titleBar: @Composable () -> Unit = {
-        ComposableSingletonsPersonalActivity1.invoke()
+        PersonalActivityTitleBar.invoke()
     }
 }

@@ -7,7 +7,7 @@ import com.belneno.baseui.theme.LocalExtendedColors
 /**
  * Title bar colored from the theme's extended topBar color, read at composition time.
  */
-internal object ComposableSingletonsPersonalActivity1 {
+internal object PersonalActivityTitleBar {
     @Composable
     fun invoke() {
         BackTitle("个人信息", LocalExtendedColors.current.topBar)
