@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsPromoteRuleActiivty {
     internal val titleBar: @Composable () -> Unit = {
-        ComposableSingletonsPromoteRuleActiivty1.invoke()
+        PromoteRuleActiivtyTitleBar.invoke()
     }
 
     internal val body: @Composable (PaddingValues) -> Unit = { innerPadding ->
-        ComposableSingletonsPromoteRuleActiivty2.invoke(innerPadding)
+        PromoteRuleActiivtyBody.invoke(innerPadding)
     }
 
     internal val screen: @Composable () -> Unit = {
-        ComposableSingletonsPromoteRuleActiivty3.invoke()
+        PromoteRuleActiivtyScreen.invoke()
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object ComposableSingletonsPromoteRuleActiivty3 {
+internal object PromoteRuleActiivtyScreen {
     @Composable
     fun invoke() {
         // Wires the shared top-bar and content lambdas into a full-screen Scaffold. Passing the

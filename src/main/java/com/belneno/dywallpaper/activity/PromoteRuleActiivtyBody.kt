@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object ComposableSingletonsPromoteRuleActiivty2 {
+internal object PromoteRuleActiivtyBody {
     @Composable
     fun invoke(innerPadding: PaddingValues) {
         // Only the top inset is honored, so the content starts below the top bar. The bottom

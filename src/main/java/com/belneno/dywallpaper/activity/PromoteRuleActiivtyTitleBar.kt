@@ -7,7 +7,7 @@ import com.belneno.baseui.component.BackTitle
 /**
  * Title bar with a transparent background, so the content behind it shows through.
  */
-internal object ComposableSingletonsPromoteRuleActiivty1 {
+internal object PromoteRuleActiivtyTitleBar {
     @Composable
     fun invoke() {
         BackTitle("邀请规则", Color.Transparent)
