@@ -7,6 +7,6 @@ import com.belneno.dywallpaper.viewmodel.UserViewModel
  */
 internal object PersonalActivityPhoneBoundCallback : () -> Unit {
     override fun invoke() {
-        UserViewModel().getUserInfo { code, message -> PersonalActivityNoOp3(code, message) }
+        UserViewModel().getUserInfo { code, message -> PersonalActivityIgnoreUserInfoResult(code, message) }
     }
 }
