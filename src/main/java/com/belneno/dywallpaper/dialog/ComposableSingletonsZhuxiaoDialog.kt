@@ -12,12 +12,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 // Static composable pieces of the account cancellation dialog.
-internal val zhuxiaoDialogLambda1: @Composable ColumnScope.() -> Unit =
+internal val confirmCancelText: @Composable ColumnScope.() -> Unit =
     {
         Text("确定注销当前帐号吗。切记，一定要取关当前帐号，不然会导致无法再次登录\n如果你确定删除已经取关当前帐号。可以继续。")
     }
 
-internal val zhuxiaoDialogLambda2: @Composable RowScope.() -> Unit =
+internal val unfollowedLabel: @Composable RowScope.() -> Unit =
     {
         Text("已取关")
     }
@@ -25,7 +25,7 @@ internal val zhuxiaoDialogLambda2: @Composable RowScope.() -> Unit =
 /**
  * Confirm button sized to 51% of the parent width, so it takes just over half the row.
  */
-internal val zhuxiaoDialogLambda3: @Composable BoxScope.() -> Unit =
+internal val confirmButton: @Composable BoxScope.() -> Unit =
     {
         Box {
             TextButton(
@@ -39,7 +39,7 @@ internal val zhuxiaoDialogLambda3: @Composable BoxScope.() -> Unit =
 /**
  * Label for the cancel action; being static, it is built once and reused across recompositions.
  */
-internal val zhuxiaoDialogLambda4: @Composable RowScope.() -> Unit =
+internal val cancelLabel: @Composable RowScope.() -> Unit =
     {
         Text("取消")
     }
