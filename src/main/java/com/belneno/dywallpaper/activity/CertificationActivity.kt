@@ -34,7 +34,7 @@ class CertificationActivity : BaseActivity() {
         setThemeContent {
             Scaffold(
                 modifier = Modifier.fillMaxSize(),
-                topBar = ComposableSingletonsCertificationActivityKt.lambda_1,
+                topBar = ComposableSingletonsCertificationActivityKt.titleBar,
             ) {
                 CertificationOnInitLambda(this)(it)
             }
@@ -100,7 +100,7 @@ internal fun certificationTipClick(annotatedString: AnnotatedString, activity: C
         annotatedString.getStringAnnotations("tip", offset, offset).firstOrNull()?.let {
             CertificationTipDialog(activity)
                 .setTitleText("实名认证说明")
-                .setContent(ComposableSingletonsCertificationActivity.lambda_2)
+                .setContent(ComposableSingletonsCertificationActivity.noticeText)
                 .show()
         }
     }

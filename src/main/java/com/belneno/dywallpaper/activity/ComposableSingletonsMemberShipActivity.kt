@@ -6,7 +6,7 @@ object ComposableSingletonsMemberShipActivity {
     /**
      * Single shared instance that delegates to the title-bar composable.
      */
-    internal val lambda_1: @Composable () -> Unit = {
-        ComposableSingletonsMemberShipActivity1.invoke()
+    internal val titleBar: @Composable () -> Unit = {
+        MemberShipActivityTitleBar.invoke()
     }
 }

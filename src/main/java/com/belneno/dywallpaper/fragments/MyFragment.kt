@@ -153,7 +153,7 @@ class MyFragment : BaseFragment() {
     fun SelectDeletePop(
         showPopup: Boolean,
         allSelectCallback: (Boolean) -> Unit = SelectDeletePopNoOpBoolean,
-        deleteCallback: () -> Unit = SelectDeletePopNoOp1
+        deleteCallback: () -> Unit = SelectDeletePopNoOpDelete
     ) {
 
         // The select-all state lives only as long as this composition. It is not reset when the
@@ -272,7 +272,7 @@ class MyFragment : BaseFragment() {
         super.observe()
         // Observing with the fragment as owner rather than viewLifecycleOwner keeps this observer
         // alive across view recreation, as long as the fragment itself lives.
-        walletViewModel.assetData.observe(this) { bean ->
+        walletViewModel.assetData.observe(viewLifecycleOwner) { bean ->
             debugLog("-----assetBean is $bean goldCoinNum is ${bean?.goldCoinNum}, experienceCouponNum is ${bean?.experienceCouponNum}")
             binding.tvJine.text = bean?.goldCoinNum?.toString()
             binding.tvRewardTG.text = bean?.promotionCoinNum?.toString()

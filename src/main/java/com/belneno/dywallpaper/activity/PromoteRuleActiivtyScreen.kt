@@ -5,15 +5,15 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object ComposableSingletonsPromoteRuleActiivty3 {
+internal object PromoteRuleActiivtyScreen {
     @Composable
     fun invoke() {
         // Wires the shared top-bar and content lambdas into a full-screen Scaffold. Passing the
         // stored instances keeps their identity the same across recompositions.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = ComposableSingletonsPromoteRuleActiivty.lambda_1,
-            content = ComposableSingletonsPromoteRuleActiivty.lambda_2
+            topBar = ComposableSingletonsPromoteRuleActiivty.titleBar,
+            content = ComposableSingletonsPromoteRuleActiivty.body
         )
     }
 }
