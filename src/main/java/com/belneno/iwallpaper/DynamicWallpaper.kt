@@ -159,13 +159,13 @@ open class DynamicWallpaper : BaseWallpaper() {
             offsetX = movedX
         } else {
             // 超出上限后累计角度，角度方向反转时才允许再次移动
-            val degX = degMove[0]
+            val previousDegX = degMove[0]
             // The same orientation-swapped axis used for movement is accumulated here.
-            degMove[0] += if (displayPortrait) parallax.degX else parallax.degY
+            degMove[0] += degX
             // Accumulated tilt is summed past the limit. Movement is allowed again only once the
             // running sum changes sign against its previous value, meaning the device has tilted
             // back.
-            val ret = areOnePositiveOneNegative(degX, degMove[0])
+            val ret = areOnePositiveOneNegative(previousDegX, degMove[0])
             if (ret) {
                 moveAllowed[0] = true
                 degMove[0] = 0.0
@@ -177,9 +177,9 @@ open class DynamicWallpaper : BaseWallpaper() {
         if (upperLimitY) {
             offsetY = movedY
         } else {
-            val degY = degMove[1]
-            degMove[1] += if (displayPortrait) parallax.degY else parallax.degX
-            val ret = areOnePositiveOneNegative(degY, degMove[1])
+            val previousDegY = degMove[1]
+            degMove[1] += degY
+            val ret = areOnePositiveOneNegative(previousDegY, degMove[1])
             if (ret) {
                 moveAllowed[1] = true
                 degMove[1] = 0.0
