@@ -34,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -209,6 +210,9 @@ class WallpaperJobsTest {
         val unbought = Screen.texts(preview("101").window.decorView)
         assertTrue(unbought.contains("购买（6元）"))
         assertFalse(unbought.contains("应用壁纸"))
+        ShadowChoreographer.setPaused(true) // frames only as the clock moves: a spinner that stays animates forever
+        preview("missing") // the detail request fails: the spinner goes
+        assertFalse(texts().contains("加载中..."))
     }
 
     @Test

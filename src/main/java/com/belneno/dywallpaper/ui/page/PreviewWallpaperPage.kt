@@ -112,13 +112,13 @@ fun PreviewWallpaperPage(
         }
     }
 
-    // Runs once per composition; the loading dialog is only hidden on success, so after a failure
-    // it stays visible alongside the toast.
+    // Runs once per composition; the loading dialog goes once the resources are ready, or on a
+    // failure.
     LaunchedEffect(Unit) {
         model.getAsyncWallpaperDetail(
             wallpaperId ?: "",
             PreviewWallpaperLoadWallpaper(wallpaper, loadingCompleted, showLoading, context),
-            PreviewWallpaperLoadError(context)
+            PreviewWallpaperLoadError(showLoading, context)
         )
     }
 
