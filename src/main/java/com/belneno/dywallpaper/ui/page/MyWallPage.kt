@@ -120,8 +120,9 @@ fun MyWallPaperList(type: Int=0, showDelete: Boolean, wallPaperVm: WallpaperMode
         var selectAll by remember {
             mutableStateOf(false)
         }
+        val selectedImageList = remember { mutableStateListOf<String>() }
         // Items show the selected icon if either selectAll or their own flag is set. Select all
-        // only changes the icon and adds nothing to the selected path list.
+        // puts every item's path in the selected path list, and deselect empties it.
         CompositionLocalProvider(LocalAllSelected  provides selectAll ) {
             //此处为真真正正要显示的内容
             Column {
@@ -132,15 +133,17 @@ fun MyWallPaperList(type: Int=0, showDelete: Boolean, wallPaperVm: WallpaperMode
                         ActionItem(modifier = Modifier.padding(start = 27.6666.dp),
                             onItemClick = {
                                 selectAll = true
+                                selectedImageList.clear()
+                                selectedImageList.addAll(wpList.map { it.previewImage })
                             }, id = R.mipmap.selected, content = "全选")
-                        ActionItem(onItemClick = { selectAll=false }, modifier = Modifier.padding(start = 27.6666.dp),
+                        ActionItem(onItemClick = { selectAll=false; selectedImageList.clear() }, modifier = Modifier.padding(start = 27.6666.dp),
                             id = R.mipmap.selected_no, content = "取消选择")
                     }
                 }
                 // With no items, a placeholder is shown in a transparent Scaffold whose insets are
                 // all zero, so it adds no system-bar padding.
                 if (wpList.isNotEmpty()) {
-                    MyGridList(wpList)
+                    MyGridList(wpList, selectedImageList)
                 } else (
                         Scaffold(
                             containerColor = Color.Transparent,

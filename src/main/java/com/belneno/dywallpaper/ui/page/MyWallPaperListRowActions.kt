@@ -39,7 +39,7 @@ internal class MyWallPaperListRowActions(
             allSelected.value = !allSelected.value
             wpList.value.forEach {
                 if (allSelected.value) {
-                    selectedWPList.add(it.id)
+                    selectedWPList.add(it.previewImage)
                 } else {
                     selectedWPList.clear()
                 }
