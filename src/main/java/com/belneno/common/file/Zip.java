@@ -15,7 +15,8 @@ import java.util.zip.ZipFile;
 
 public class Zip {
     //解压“.zip”文件
-    public static void unzip(String filePath, String targetPath){
+    // Returns false when the archive is missing or corrupt or an entry cannot be written.
+    public static boolean unzip(String filePath, String targetPath){
         // Entry names are read as UTF-8.
         try(ZipFile file = new ZipFile(filePath, StandardCharsets.UTF_8)) {
             Enumeration e = file.entries();
@@ -56,10 +57,13 @@ public class Zip {
                     }
                 } catch (IOException ex) {
                     LogToolKt.errorLog(Log.getStackTraceString(ex), "ERROR");
+                    return false;
                 }
             }
+            return true;
         } catch (Exception e) {
             LogToolKt.errorLog(Log.getStackTraceString(e), "ERROR");
+            return false;
         }
     }
 }
