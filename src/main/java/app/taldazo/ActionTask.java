@@ -2,11 +2,11 @@ package app.taldazo;
 
 import java.io.File;
 
-import callback.MessageCallback;
+import app.bridge.PendingPostQueue;
+import app.callback.MessageCallback;
+import app.event.PendingPost;
+import app.result.ResultMessage;
 import eventbus.EventBus;
-import eventbus.PendingPost;
-import model.ResultMessage;
-import queue.PendingPostQueue;
 
 public final class ActionTask implements Runnable {
 
@@ -25,6 +25,11 @@ public final class ActionTask implements Runnable {
         this.kind = 2;
         this.payload = eventBus;
         this.target = new PendingPostQueue(4);
+    }
+
+    // Queues a post for the next run of this task.
+    public void enqueue(PendingPost pendingPost) {
+        ((PendingPostQueue) target).push(pendingPost);
     }
 
     public ActionTask(File file, MessageCallback messageCallback) {
@@ -49,7 +54,7 @@ public final class ActionTask implements Runnable {
                 return;
             default:
                 EventBus eventBus = (EventBus) payload;
-                PendingPost pendingPost = ((PendingPostQueue) target).poll();
+                PendingPost pendingPost = ((PendingPostQueue) target).pop();
                 if (pendingPost == null) {
                     throw new IllegalStateException("No pending post available");
                 }
