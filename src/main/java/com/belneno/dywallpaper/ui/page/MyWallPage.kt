@@ -208,13 +208,13 @@ fun MyImageItem(wpBean: WallpaperEntity, onItemDeleteSelected:(Boolean,String)->
  * 我的壁纸列表，表格化显示
  * */
 @Composable
-fun MyGridList(wpList: List<WallpaperEntity>, selectedImageList: SnapshotStateList<String> = remember { mutableStateListOf() }) {
+fun MyGridList(wpList: List<WallpaperEntity>, selectedImageList: SnapshotStateList<String>) {
     val disabledScrollConnection = object : NestedScrollConnection {
         override fun onPreScroll(available: Offset, source: NestedScrollSource) = Offset.Zero
         override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource) = Offset.Zero
     }
-    // Unless the caller passes a list, the selection is remembered inside MyGridList and dropped
-    // whenever the grid leaves composition, for example when the list becomes empty.
+    // The selection list is the caller's, so it outlives the grid, for example when the list
+    // becomes empty.
     CompositionLocalProvider(LocalSelectedWpList provides selectedImageList){
         LazyVerticalGrid(
             columns = GridCells.Fixed(3),
